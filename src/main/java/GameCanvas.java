@@ -395,7 +395,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     this.drawMenu(graphics);
                     break;
                 case 2:
-                    renderFrame(graphics);
+                    updateGame(graphics);
                     break;
                 default:
                     break;
@@ -718,7 +718,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Clearing painted makes key input wait until the first game frame is drawn.
                 this.painted = false;
                 this.gameState = 2;
-                this.clearCachedImages();
+                this.releaseMenuResources();
                 this.resetDefaults();
                 this.loadResources();
             } else if (selected == 2) {
@@ -868,7 +868,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 13, 0);
         // The list drawer returns the offset to keep, and it is stored back for the next key
         // press.
-        scrollOffset = this.drawScrollableList(helpText, 30, 9, scrollOffset,
+        scrollOffset = this.drawTextPage(helpText, 30, 9, scrollOffset,
                 smallFont, true);
 
     }
@@ -1020,10 +1020,10 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     // Main menu; the selected entry is highlighted.
-    private void drawMenu(Graphics g) {
+    private void drawMainMenu(Graphics g) {
         graphics.setFont(labelFont);
         graphics.setColor(0, 0, 0);
-        switch (menuIndex) {
+        switch (selected) {
             case 0:
                 graphics.setColor(100, 255, 255);
                 graphics.drawString("\u6e38 \u620f \u5f00 \u59cb", (screenWidth - labelFont.stringWidth("\u6e38\u620f\u5f00\u59cb")) / 2,
@@ -1112,43 +1112,43 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         if (!paused && !gameOver) {
             // The background goes first so every sprite drawn after it stays visible.
-            drawBackground();
+            drawParticles();
+            drawEffects();
             updatePlayer();
-            updateBullets();
-            updateEnemies();
-            updateEnemyShots();
-            updateBombs();
-            updateItems();
+            updateSprites();
+            updateWave();
+            spawnEnemyShot();
+            updateShots();
+            updateStage2();
+            updatePowerUps();
             updateTrooper();
             // Each reset follows its update, so a sprite that left the screen this frame is
             // rebuilt and drawn before the frame ends.
             resetTrooper();
             updateTrooperPair();
             resetTrooperPair();
-            updateHelicopters();
-            updateExplosions();
-            updateBoss();
-            updateBossShots();
+            drawFoes();
+            updateStage();
+            spawnPattern();
+            spawnPatternSprites();
+            updatePatternSprites();
             // Hit checks come after all movement, so they test this frame's positions.
-            checkPlayerHits();
+            checkCollisions();
             checkEnemyHits();
-            updateScore();
-            updateLevel();
-            updateLives();
-            updateEffects();
-            updateBonus();
-            updateTimers();
+            drawScore();
+            updateLevelPhase();
+            drawGameOverScreen();
         }
-        // The beam effect is drawn even while paused or after game over.
-        if (effectActive) {
-            drawBeamEffect();
+        // The win sequence is drawn while play is stopped by gameOver.
+        if (gameOver) {
+            drawWinScreen();
         }
         if (!paused) {
             drawHud();
         }
         // The pause screen is drawn last, over the frozen frame; the HUD is left out while paused.
         if (paused) {
-            drawPauseScreen();
+            drawQuitButton();
         }
     }
 
@@ -1227,7 +1227,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 beam.draw(graphics);
                 if (enemies != null) {
                     for (int i = 0; i < enemies.length; i++) {
-                        if (beam.collides(enemies[i]) && enemies[i].active) {
+                        if (beam.collidesWith(enemies[i]) && enemies[i].active) {
                             enemies[i].active = false;
                         }
                     }
@@ -1235,7 +1235,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Boss shots are cleared only while a boss exists.
                 if (boss != null && bossShots != null) {
                     for (int i = 0; i < bossShots.length; i++) {
-                        if (bossShots[i].active && beam.collides(bossShots[i])) {
+                        if (bossShots[i].active && beam.collidesWith(bossShots[i])) {
                             bossShots[i].active = false;
                         }
                     }
@@ -1353,7 +1353,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 // bottom edge; resetTrooper waits for that false value.
                 trooper.active = true;
                 if (true != false) {
-                    checkTrooperHits();
+                    checkCoinHit();
                 }
                 if (trooper.y > screenHeight) {
                     trooper.active = false;
@@ -1530,8 +1530,8 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Hit checks for both troopers run here, before the right trooper's bottom-edge
                 // test.
                 if (true != false) {
-                    checkLeftPairHits();
-                    checkRightPairHits();
+                    checkBonusHit();
+                    checkPowerUpHit();
                 }
                 if (leftPairTrooper.y > screenHeight) {
                     leftPairTrooper.active = false;
@@ -1658,7 +1658,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	            // The player starts 40 pixels above the bottom edge, so screenHeight must be set
 	            // before the first call.
 	            player.y = screenHeight - 40;
-	            player.pace = 2;
+	            player.speed = 2;
 
 	            player.hitLeft = 8;
 	            player.hitTop = 16;
@@ -1763,7 +1763,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	{
 		if (player != null) {
             // Bounds apply only in state 0. A move that would cross an edge is dropped by zeroing
-            // that velocity before step(), not clamped, so the player can stop short of the edge.
+            // that velocity before update(), not clamped, so the player can stop short of the edge.
             if (player.state == 0) {
 
                 // The frame alternates 0, 1 each tick only while playerDirection is 1, and the
@@ -1773,23 +1773,23 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
 
                 // Bound vertical
-                if (player.y + player.vy <= screenHeight / 100)
-                    player.vy = 0;
+                if (player.y + player.dy <= screenHeight / 100)
+                    player.dy = 0;
 
                 // The top limit is screenHeight / 100, which is 3 for a 320-pixel screen. The
                 // bottom and right edges keep a 5-pixel margin.
-                if (player.y + player.frames[player.frame][3] + player.vy >= screenHeight - 5)
-                    player.vy = 0;
+                if (player.y + player.frames[player.frame][3] + player.dy >= screenHeight - 5)
+                    player.dy = 0;
 
                 // Bound horizontal
-                if (player.x + player.vx <= 0)
-                    player.vx = 0;
+                if (player.x + player.dx <= 0)
+                    player.dx = 0;
 
-                if (player.x + player.frames[player.frame][2] + player.vx >= screenWidth - 5)
-                    player.vx = 0;
+                if (player.x + player.frames[player.frame][2] + player.dx >= screenWidth - 5)
+                    player.dx = 0;
             }
 
-            player.step();
+            player.update();
             player.draw(graphics);
         }
 	}
@@ -1804,13 +1804,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	            // At most one blocker is launched per call, and only on ticks where counter is a
 	            // multiple of counter2 (every 3rd with 3). A counter2 of 0 would throw
 	            // ArithmeticException.
-	            if (!blockers[i].active && isReady && blockers[i].cycles == 0) {
+	            if (!blockers[i].active && isReady && blockers[i].hitCount == 0) {
 	                if (counter % counter2 == 0) {
 	                    blockers[i].x = player.x + 10;
 	                    blockers[i].y = player.y + 15;
 	                    // The upward speed is the sprite's height plus 5. For the 9-pixel frame
 	                    // set in loadResources, vy is -14.
-	                    blockers[i].vy = -blockers[i].frames[blockers[i].frame][3] - 5;
+	                    blockers[i].dy = -blockers[i].frames[blockers[i].frame][3] - 5;
 	                    blockers[i].active = true;
 	                    break;
 	                }
@@ -1818,7 +1818,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        }
 	        for (int i = 0; i < blockers.length; i++) {
 	            if (blockers[i].active) {
-	                blockers[i].step();
+	                blockers[i].update();
 	                blockers[i].draw(graphics);
 
 	                // The off-screen test runs after drawing, so a sprite is drawn once more on
@@ -1838,13 +1838,13 @@ public class GameCanvas extends Canvas implements Runnable {
 	    
 	        //spawn enemies
 	        for (int i = 0; i < enemies.length; i++) {
-	            if (!enemies[i].active && isReady && enemies[i].cycles == 0) {
+	            if (!enemies[i].active && isReady && enemies[i].hitCount == 0) {
 	                if (counter % counter2 == 0) {
 	                    // Centres the enemy on the player's frame. For example, a player width of
 	                    // 30 and an enemy width of 10 give x = player.x + 10.
 	                    enemies[i].x = player.x + player.frames[player.frame][2] / 2 - enemies[i].frames[enemies[i].frame][2] / 2;
 	                    enemies[i].y = player.y + player.frames[player.frame][3] / 2 - enemies[i].frames[enemies[i].frame][3] / 2;
-	                    enemies[i].vy = -enemies[i].frames[enemies[i].frame][3] - 5;
+	                    enemies[i].dy = -enemies[i].frames[enemies[i].frame][3] - 5;
 	                    enemies[i].active = true;
 	                    break;
 	                }
@@ -1854,7 +1854,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        //loop enemies
 	        for (int i = 0; i < enemies.length; i++) {
 	            if (enemies[i].active) {
-	                enemies[i].step();
+	                enemies[i].update();
 	                enemies[i].draw(graphics);
 
 	                // out of canvas
@@ -1885,25 +1885,25 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	                balls[i].y = player.y - balls[i].frames[balls[i].frame][3] / 2;
 	                balls[i].active = true;
-	                balls[i].vy = -15;
+	                balls[i].dy = -15;
 
 	                balls[i + 1].x = player.x + player.frames[player.frame][2] / 2 -
 	                                 balls[i].frames[balls[i].frame][2] / 2;
 	                balls[i + 1].y = player.y - balls[i].frames[balls[i].frame][3] / 2;
 	                balls[i + 1].active = true;
-	                balls[i + 1].vy = -15;
+	                balls[i + 1].dy = -15;
 
 	                balls[i + 2].x = player.x + player.frames[player.frame][2] / 2 -
 	                                 balls[i].frames[balls[i].frame][2] / 2 + 10;
 	                balls[i + 2].y = player.y - balls[i].frames[balls[i].frame][3] / 2;
 	                balls[i + 2].active = true;
-	                balls[i + 2].vy = -15;
+	                balls[i + 2].dy = -15;
 
 	                balls[i + 3].x = player.x + player.frames[player.frame][2] / 2 -
 	                                 balls[i].frames[balls[i].frame][2] / 2 + 10;
 	                balls[i + 3].y = player.y - balls[i].frames[balls[i].frame][3] / 2;
 	                balls[i + 3].active = true;
-	                balls[i + 3].vy = -15;
+	                balls[i + 3].dy = -15;
 	                break;
 	            }
 	        }
@@ -1911,7 +1911,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        //loop balls
 	        for (int i = 0; i < balls.length; i++) {
 	            if (balls[i].active) {
-	                balls[i].step();
+	                balls[i].update();
 	                balls[i].draw(graphics);
 
 	                // out of canvas
@@ -1946,13 +1946,13 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	                drops[i].y = player.y - drops[i].frames[drops[i].frame][3] / 2;
 	                drops[i].active = true;
-	                drops[i].vy = -15;
+	                drops[i].dy = -15;
 
 	                drops[i + 1].x = player.x + player.frames[player.frame][2] / 2 -
 	                                 drops[i].frames[drops[i].frame][2] / 2;
 	                drops[i + 1].y = player.y - drops[i].frames[drops[i].frame][3] / 2;
 	                drops[i + 1].active = true;
-	                drops[i + 1].vy = -15;
+	                drops[i + 1].dy = -15;
 	                break;
 	            }
 	        }
@@ -1960,7 +1960,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        //loop drops
 	        for (int i = 0; i < drops.length; i++) {
 	            if (drops[i].active) {
-	                drops[i].step();
+	                drops[i].update();
 	                drops[i].draw(graphics);
 
 	                // Out of canvas
@@ -1999,15 +1999,15 @@ public class GameCanvas extends Canvas implements Runnable {
 	            player.frame = (player.frame + 1) % 2;
 	            player.x = (screenWidth - player.frames[player.frame][3]) / 2;
 	            player.y = screenHeight;
-	            player.vx = 0;
-	            player.vy = -1 * 20;
+	            player.dx = 0;
+	            player.dy = -1 * 20;
 	        } else if (phaseCounter >= 7 && phaseCounter < 10) {
 	            if (player.state == 1) {
 	                // The player keeps rising until its bottom edge is no lower than screenHeight
 	                // - 5. Then it stops and spawning resumes.
 	                if (player.y + player.frames[player.frame][3] > screenHeight - 5) {
 	                } else {
-	                    player.vy = 0;
+	                    player.dy = 0;
 	                    isReady = true;
 	                }
 	            }
@@ -2017,7 +2017,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        if (phaseCounter >= 9) { 
 	            if (player.state == 1) {
 	                isReady = true;
-	                player.vy = 0;
+	                player.dy = 0;
 	                playerDirection = 1;
 	                phaseCounter = 0;
 	                player.state = 0;
@@ -2039,9 +2039,9 @@ public class GameCanvas extends Canvas implements Runnable {
 	    }
 	    // The first two calls step the frame forward. After that it counts down and wraps from 0
 	    // to 2, so starting at 0 the frames are 1, 2, 1, 0, 2, 1, 0.
-	    if (bomb.cycles < 2) {
+	    if (bomb.hitCount < 2) {
 	        bomb.frame++;
-	        bomb.cycles++;
+	        bomb.hitCount++;
 	    } else {
 	        if (bomb.frame == 0) {
 	            bomb.frame = 2;
@@ -2084,8 +2084,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies2[0] = new Sprite(effectImage, 3);
                     // Type 2 is one row of four at y = 30, with x running from 176 to 266 in steps
                     // of 30.
-                    enemies2[0].currentX = 176;
-                    enemies2[0].currentY = 30;
+                    enemies2[0].x = 176;
+                    enemies2[0].y = 30;
                     // Only the first two sprites of this formation get frameSequence 4, and the
                     // other two get 3. Types 3, 4, 5 and 6 follow the same split, with slots 0 and
                     // 1 at 4. Types 7 and 12 give every sprite 4.
@@ -2114,8 +2114,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[0].frames[0][3] = 28;
                     }
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = 206;
-                    enemies2[1].currentY = 30;
+                    enemies2[1].x = 206;
+                    enemies2[1].y = 30;
 
                     if (bossTimer == 2) {
                         enemies2[1].frames[0][0] = 23;
@@ -2137,8 +2137,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     enemies2[1].frameSequence = 4;
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 236;
-                    enemies2[2].currentY = 30;
+                    enemies2[2].x = 236;
+                    enemies2[2].y = 30;
 
                     enemies2[2].frameSequence = 3;
                     if (bossTimer == 2) {
@@ -2161,8 +2161,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 266;
-                    enemies2[3].currentY = 30;
+                    enemies2[3].x = 266;
+                    enemies2[3].y = 30;
 
                     enemies2[3].frameSequence = 3;
                     if (bossTimer == 2) {
@@ -2203,8 +2203,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Type 3 is eight sprites in three rows: one at (77, 0), then three at y = -30
                     // with x 48, 76 and 104, then four at y = -60 with x 35, 63, 91 and 119. The
                     // lower rows step by 28.
-                    enemies2[0].currentX = 77;
-                    enemies2[0].currentY = 0;
+                    enemies2[0].x = 77;
+                    enemies2[0].y = 0;
                     enemies2[0].frameSequence = 4;
                     // Same three bossTimer groups as type 2, rotated: {0, 3, 4} gets 23, {1, 5}
                     // gets the 0/22 entry and {2} gets 50. Type 6 uses this same mapping.
@@ -2227,8 +2227,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[0].frames[0][3] = 28;
                     }
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = 48;
-                    enemies2[1].currentY = -30;
+                    enemies2[1].x = 48;
+                    enemies2[1].y = -30;
                     enemies2[1].frameSequence = 4;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
                         enemies2[1].frames[0][0] = 23;
@@ -2249,8 +2249,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[1].frames[0][3] = 28;
                     }
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 76;
-                    enemies2[2].currentY = -30;
+                    enemies2[2].x = 76;
+                    enemies2[2].y = -30;
 
                     enemies2[2].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2273,8 +2273,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 104;
-                    enemies2[3].currentY = -30;
+                    enemies2[3].x = 104;
+                    enemies2[3].y = -30;
 
                     enemies2[3].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2296,8 +2296,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[3].frames[0][3] = 28;
                     }
                     enemies2[4] = new Sprite(effectImage, 3);
-                    enemies2[4].currentX = 35;
-                    enemies2[4].currentY = -60;
+                    enemies2[4].x = 35;
+                    enemies2[4].y = -60;
 
                     enemies2[4].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2319,8 +2319,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[4].frames[0][3] = 28;
                     }
                     enemies2[5] = new Sprite(effectImage, 3);
-                    enemies2[5].currentX = 63;
-                    enemies2[5].currentY = -60;
+                    enemies2[5].x = 63;
+                    enemies2[5].y = -60;
 
                     enemies2[5].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2342,8 +2342,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[5].frames[0][3] = 28;
                     }
                     enemies2[6] = new Sprite(effectImage, 3);
-                    enemies2[6].currentX = 91;
-                    enemies2[6].currentY = -60;
+                    enemies2[6].x = 91;
+                    enemies2[6].y = -60;
                     enemies2[6].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
                         enemies2[6].frames[0][0] = 23;
@@ -2365,8 +2365,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[7] = new Sprite(effectImage, 3);
-                    enemies2[7].currentX = 119;
-                    enemies2[7].currentY = -60;
+                    enemies2[7].x = 119;
+                    enemies2[7].y = -60;
 
                     enemies2[7].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2424,12 +2424,12 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Type 4 is two rows of four. At y = 30 the x values are 0, -40, -80 and -120,
                     // so only slot 0 starts at or right of x = 0. At y = 60 the x values run from
                     // 176 to 296 in steps of 40.
-                    enemies2[0].currentX = 0;
-                    enemies2[0].currentY = 30;
+                    enemies2[0].x = 0;
+                    enemies2[0].y = 30;
                     enemies2[0].frameSequence = 4;
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = -40;
-                    enemies2[1].currentY = 30;
+                    enemies2[1].x = -40;
+                    enemies2[1].y = 30;
 
                     enemies2[1].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2451,8 +2451,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[1].frames[0][3] = 28;
                     }
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = -80;
-                    enemies2[2].currentY = 30;
+                    enemies2[2].x = -80;
+                    enemies2[2].y = 30;
 
                     enemies2[2].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2475,8 +2475,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = -120;
-                    enemies2[3].currentY = 30;
+                    enemies2[3].x = -120;
+                    enemies2[3].y = 30;
 
                     enemies2[3].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2498,8 +2498,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[3].frames[0][3] = 28;
                     }
                     enemies2[4] = new Sprite(effectImage, 3);
-                    enemies2[4].currentX = 176;
-                    enemies2[4].currentY = 60;
+                    enemies2[4].x = 176;
+                    enemies2[4].y = 60;
 
                     enemies2[4].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2521,8 +2521,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[4].frames[0][3] = 28;
                     }
                     enemies2[5] = new Sprite(effectImage, 3);
-                    enemies2[5].currentX = 216;
-                    enemies2[5].currentY = 60;
+                    enemies2[5].x = 216;
+                    enemies2[5].y = 60;
 
                     enemies2[5].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2544,8 +2544,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[5].frames[0][3] = 28;
                     }
                     enemies2[6] = new Sprite(effectImage, 3);
-                    enemies2[6].currentX = 256;
-                    enemies2[6].currentY = 60;
+                    enemies2[6].x = 256;
+                    enemies2[6].y = 60;
                     enemies2[6].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
                         enemies2[6].frames[0][0] = 23;
@@ -2567,8 +2567,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[7] = new Sprite(effectImage, 3);
-                    enemies2[7].currentX = 296;
-                    enemies2[7].currentY = 60;
+                    enemies2[7].x = 296;
+                    enemies2[7].y = 60;
 
                     enemies2[7].frameSequence = 3;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2607,8 +2607,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies2[0] = new Sprite(effectImage, 3);
                     // Type 5 is one row of four at y = 0 with x 35, 63, 91 and 119, the same x
                     // values as the y = -60 row of type 3.
-                    enemies2[0].currentX = 35;
-                    enemies2[0].currentY = 0;
+                    enemies2[0].x = 35;
+                    enemies2[0].y = 0;
                     enemies2[0].frameSequence = 4;
                     // Type 5 uses the same bossTimer mapping as type 2.
                     if (bossTimer == 2) {
@@ -2630,8 +2630,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[0].frames[0][3] = 28;
                     }
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = 63;
-                    enemies2[1].currentY = 0;
+                    enemies2[1].x = 63;
+                    enemies2[1].y = 0;
                     enemies2[1].frameSequence = 4;
                     if (bossTimer == 2) {
                         enemies2[1].frames[0][0] = 23;
@@ -2652,8 +2652,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[1].frames[0][3] = 28;
                     }
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 91;
-                    enemies2[2].currentY = 0;
+                    enemies2[2].x = 91;
+                    enemies2[2].y = 0;
                     enemies2[2].frameSequence = 3;
                     if (bossTimer == 2) {
                         enemies2[2].frames[0][0] = 23;
@@ -2675,8 +2675,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 119;
-                    enemies2[3].currentY = 0;
+                    enemies2[3].x = 119;
+                    enemies2[3].y = 0;
                     enemies2[3].frameSequence = 3;
                     if (bossTimer == 2) {
                         enemies2[3].frames[0][0] = 23;
@@ -2711,8 +2711,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies2 = new Sprite[4];
                     enemies2[0] = new Sprite(effectImage, 3);
                     // Type 6 reuses type 5's x values but starts all four sprites 400 above y = 0.
-                    enemies2[0].currentX = 35;
-                    enemies2[0].currentY = -400;
+                    enemies2[0].x = 35;
+                    enemies2[0].y = -400;
                     enemies2[0].frameSequence = 4;
                     // Type 6 uses type 3's bossTimer mapping.
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2734,8 +2734,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[0].frames[0][3] = 28;
                     }
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = 63;
-                    enemies2[1].currentY = -400;
+                    enemies2[1].x = 63;
+                    enemies2[1].y = -400;
                     enemies2[1].frameSequence = 4;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
                         enemies2[1].frames[0][0] = 23;
@@ -2756,8 +2756,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[1].frames[0][3] = 28;
                     }
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 91;
-                    enemies2[2].currentY = -400;
+                    enemies2[2].x = 91;
+                    enemies2[2].y = -400;
 
                     enemies2[2].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2780,8 +2780,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 119;
-                    enemies2[3].currentY = -400;
+                    enemies2[3].x = 119;
+                    enemies2[3].y = -400;
 
                     enemies2[3].frameSequence = 3;
                     if (bossTimer == 3 || bossTimer == 4 || bossTimer == 0) {
@@ -2818,8 +2818,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies2[0] = new Sprite(effectImage, 3);
                     // Type 7 is two columns of six. One sits at x = 30 and the other at x =
                     // screenWidth - 50, each with y from -10 down to -160 in steps of 30.
-                    enemies2[0].currentX = 30;
-                    enemies2[0].currentY = -10;
+                    enemies2[0].x = 30;
+                    enemies2[0].y = -10;
                     enemies2[0].frameSequence = 4;
                     // Type 7 uses type 4's bossTimer mapping.
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2841,8 +2841,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[0].frames[0][3] = 28;
                     }
                     enemies2[1] = new Sprite(effectImage, 3);
-                    enemies2[1].currentX = 30;
-                    enemies2[1].currentY = -40;
+                    enemies2[1].x = 30;
+                    enemies2[1].y = -40;
                     enemies2[1].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
                         enemies2[1].frames[0][0] = 23;
@@ -2863,8 +2863,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[1].frames[0][3] = 28;
                     }
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 30;
-                    enemies2[2].currentY = -70;
+                    enemies2[2].x = 30;
+                    enemies2[2].y = -70;
 
                     enemies2[2].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2887,8 +2887,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 30;
-                    enemies2[3].currentY = -100;
+                    enemies2[3].x = 30;
+                    enemies2[3].y = -100;
 
                     enemies2[3].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2910,8 +2910,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[3].frames[0][3] = 28;
                     }
                     enemies2[4] = new Sprite(effectImage, 3);
-                    enemies2[4].currentX = 30;
-                    enemies2[4].currentY = -130;
+                    enemies2[4].x = 30;
+                    enemies2[4].y = -130;
 
                     enemies2[4].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2933,8 +2933,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[4].frames[0][3] = 28;
                     }
                     enemies2[5] = new Sprite(effectImage, 3);
-                    enemies2[5].currentX = 30;
-                    enemies2[5].currentY = -160;
+                    enemies2[5].x = 30;
+                    enemies2[5].y = -160;
 
                     enemies2[5].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2959,8 +2959,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     // screenWidth is read once, at creation, and this column does not follow later
                     // changes to it. With screenWidth 240 the column sits at x = 190; if
                     // screenWidth is still 0 it sits at x = -50.
-                    enemies2[6].currentX = screenWidth - 50;
-                    enemies2[6].currentY = -10;
+                    enemies2[6].x = screenWidth - 50;
+                    enemies2[6].y = -10;
                     enemies2[6].frameSequence = 4;
 
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -2983,8 +2983,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[7] = new Sprite(effectImage, 3);
-                    enemies2[7].currentX = screenWidth - 50;
-                    enemies2[7].currentY = -40;
+                    enemies2[7].x = screenWidth - 50;
+                    enemies2[7].y = -40;
 
                     enemies2[7].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -3006,8 +3006,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[7].frames[0][3] = 28;
                     }
                     enemies2[8] = new Sprite(effectImage, 3);
-                    enemies2[8].currentX = screenWidth - 50;
-                    enemies2[8].currentY = -70;
+                    enemies2[8].x = screenWidth - 50;
+                    enemies2[8].y = -70;
 
                     enemies2[8].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -3030,8 +3030,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[9] = new Sprite(effectImage, 3);
-                    enemies2[9].currentX = screenWidth - 50;
-                    enemies2[9].currentY = -100;
+                    enemies2[9].x = screenWidth - 50;
+                    enemies2[9].y = -100;
 
                     enemies2[9].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -3054,8 +3054,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[10] = new Sprite(effectImage, 3);
-                    enemies2[10].currentX = screenWidth - 50;
-                    enemies2[10].currentY = -130;
+                    enemies2[10].x = screenWidth - 50;
+                    enemies2[10].y = -130;
 
                     enemies2[10].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -3078,8 +3078,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[11] = new Sprite(effectImage, 3);
-                    enemies2[11].currentX = screenWidth - 50;
-                    enemies2[11].currentY = -160;
+                    enemies2[11].x = screenWidth - 50;
+                    enemies2[11].y = -160;
 
                     enemies2[11].frameSequence = 4;
                     if (bossTimer == 1 || bossTimer == 5) {
@@ -3118,8 +3118,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     // overwrite it. They therefore depend on the values the Sprite constructor
                     // left there, not on the 27 and 28 assigned afterwards. Moving the overwrite
                     // above these two lines would move every sprite in this formation.
-                    enemies2[0].currentX = enemies2[0].frames[0][2];
-                    enemies2[0].currentY = -enemies2[0].frames[0][3];
+                    enemies2[0].x = enemies2[0].frames[0][2];
+                    enemies2[0].y = -enemies2[0].frames[0][3];
                     enemies2[0].frameSequence = 4;
                     // Unlike the other types, type 12 mixes bossPhase and bossTimer, so more than
                     // one of these three blocks can match. They run in order and the last match
@@ -3152,8 +3152,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Offsets are whole multiples of the constructor's frames[0][2] and
                     // frames[0][3]. Calling them w and h, sprite 0 starts at (w, -h) and this one
                     // at (2w, -2h).
-                    enemies2[1].currentX = 2 * enemies2[1].frames[0][2];
-                    enemies2[1].currentY = -2 * enemies2[1].frames[0][3];
+                    enemies2[1].x = 2 * enemies2[1].frames[0][2];
+                    enemies2[1].y = -2 * enemies2[1].frames[0][3];
 
                     enemies2[1].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3176,8 +3176,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[2] = new Sprite(effectImage, 3);
-                    enemies2[2].currentX = 3 * enemies2[2].frames[0][2];
-                    enemies2[2].currentY = -enemies2[2].frames[0][3];
+                    enemies2[2].x = 3 * enemies2[2].frames[0][2];
+                    enemies2[2].y = -enemies2[2].frames[0][3];
 
                     enemies2[2].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3199,8 +3199,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         enemies2[2].frames[0][3] = 28;
                     }
                     enemies2[3] = new Sprite(effectImage, 3);
-                    enemies2[3].currentX = 4 * enemies2[3].frames[0][2];
-                    enemies2[3].currentY = -enemies2[3].frames[0][3];
+                    enemies2[3].x = 4 * enemies2[3].frames[0][2];
+                    enemies2[3].y = -enemies2[3].frames[0][3];
 
                     enemies2[3].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3223,8 +3223,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[4] = new Sprite(effectImage, 3);
-                    enemies2[4].currentX = 5 * enemies2[4].frames[0][2];
-                    enemies2[4].currentY = -2 * enemies2[4].frames[0][3];
+                    enemies2[4].x = 5 * enemies2[4].frames[0][2];
+                    enemies2[4].y = -2 * enemies2[4].frames[0][3];
 
                     enemies2[4].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3247,8 +3247,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
                     }
                     enemies2[5] = new Sprite(effectImage, 3);
-                    enemies2[5].currentX = 3 * enemies2[5].frames[0][2];
-                    enemies2[5].currentY = -7 * enemies2[5].frames[0][2];
+                    enemies2[5].x = 3 * enemies2[5].frames[0][2];
+                    enemies2[5].y = -7 * enemies2[5].frames[0][2];
 
                     enemies2[5].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3273,8 +3273,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies2[6] = new Sprite(effectImage, 3);
                     // Slots 6 and 7 start at (w + 10, -3h) and (2w - 10, -3h), that is, 10 in from
                     // the x of slots 0 and 1.
-                    enemies2[6].currentX = enemies2[6].frames[0][2] + 10;
-                    enemies2[6].currentY = -3 * enemies2[6].frames[0][3];
+                    enemies2[6].x = enemies2[6].frames[0][2] + 10;
+                    enemies2[6].y = -3 * enemies2[6].frames[0][3];
 
                     enemies2[6].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3297,8 +3297,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     enemies2[7] = new Sprite(effectImage, 3);
-                    enemies2[7].currentX = 2 * enemies2[7].frames[0][2] - 10;
-                    enemies2[7].currentY = -3 * enemies2[7].frames[0][3];
+                    enemies2[7].x = 2 * enemies2[7].frames[0][2] - 10;
+                    enemies2[7].y = -3 * enemies2[7].frames[0][3];
 
                     enemies2[7].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -3339,7 +3339,7 @@ public class GameCanvas extends Canvas implements Runnable {
          int i;
          if(this.gameState2 == 2) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   this.enemies2[i].dx = -6;
                   // These checks run for every live enemy but each reads a fixed index. The four
                   // turn down in turn as they pass x 20, 60, 80 and 120, so indexes 0 to 3 must
@@ -3369,11 +3369,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   // An enemy is retired once its next y lies past the bottom edge by a full frames
                   // column 3 value, so it is off screen before being dropped.
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3391,16 +3391,16 @@ public class GameCanvas extends Canvas implements Runnable {
             }
          } else if(this.gameState2 == 3) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   this.enemies2[i].dy = 6;
                   this.enemies2[i].update();
                   this.enemies2[i].draw(this.graphics);
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3414,7 +3414,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
          } else if(this.gameState2 == 4) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   this.enemies2[0].dx = 6;
                   this.enemies2[1].dx = 6;
                   this.enemies2[2].dx = 6;
@@ -3430,14 +3430,14 @@ public class GameCanvas extends Canvas implements Runnable {
                   // retired as soon as x + dx reaches 0.
                   if(i < 4) {
                      if(this.enemies2[i].x + this.enemies2[i].dx >= screenWidth + this.enemies2[i].frames[this.enemies2[i].frame][2]) {
-                        this.enemies2[i].alive = false;
+                        this.enemies2[i].active = false;
                      }
                   } else if(i >= 4 && this.enemies2[i].x + this.enemies2[i].dx <= 0) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3451,7 +3451,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
          } else if(this.gameState2 == 5) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   // Each branch writes all four enemies, but enemy i moves right after, so its dy
                   // follows its own y. dx, once set to plus or minus 6 past y 100, is never set
                   // back to 0 here.
@@ -3474,11 +3474,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.enemies2[i].update();
                   this.enemies2[i].draw(this.graphics);
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3492,7 +3492,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
          } else if(this.gameState2 == 6) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   if(this.enemies2[i].y <= 80) {
                      this.enemies2[0].dy = 6;
                      this.enemies2[1].dy = 6;
@@ -3512,11 +3512,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.enemies2[i].update();
                   this.enemies2[i].draw(this.graphics);
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3530,7 +3530,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
          } else if(this.gameState2 == 7) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   this.enemies2[0].dy = 6;
                   this.enemies2[1].dy = 6;
                   this.enemies2[2].dy = 6;
@@ -3546,11 +3546,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.enemies2[i].update();
                   this.enemies2[i].draw(this.graphics);
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3] || this.enemies2[i].x + this.enemies2[i].dx >= screenWidth + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3575,7 +3575,7 @@ public class GameCanvas extends Canvas implements Runnable {
          // cleared.
          if(this.gameState2 == 12) {
             for(i = 0; i < this.enemies2.length; ++i) {
-               if(this.enemies2[i].alive) {
+               if(this.enemies2[i].active) {
                   this.enemies2[i].dy = 6;
                   // below the top third the enemies home in on the player
                   if(this.enemies2[i].y > screenHeight / 3) {
@@ -3589,11 +3589,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.enemies2[i].update();
                   this.enemies2[i].draw(this.graphics);
                   if(this.enemies2[i].y + this.enemies2[i].dy >= screenHeight + this.enemies2[i].frames[this.enemies2[i].frame][3] || this.enemies2[i].x + this.enemies2[i].dx >= screenWidth + this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-                     this.enemies2[i].alive = false;
+                     this.enemies2[i].active = false;
                   }
                }
 
-               if(!this.enemies2[i].alive) {
+               if(!this.enemies2[i].active) {
                   this.enemies2[i].finished = 1;
                }
             }
@@ -3619,12 +3619,12 @@ public class GameCanvas extends Canvas implements Runnable {
             // used, so ballSprites needs at least enemies2.length/2 + 2 entries. With 8 enemies,
             // index is 0 to 3 and slot 5 can be touched.
             int index = Math.abs(r.nextInt()) % (this.enemies2.length / 2);
-            if(this.enemies2[i].alive && !this.ballSprites[index].alive && !this.ballSprites[index + 1].alive && this.enemies2[i].x >= 0 && this.enemies2[i].x <= screenWidth - this.enemies2[i].frames[this.enemies2[i].frame][2] && this.enemies2[i].y >= 0 && this.enemies2[i].y <= screenHeight - this.enemies2[i].frames[this.enemies2[i].frame][3]) {
+            if(this.enemies2[i].active && !this.ballSprites[index].active && !this.ballSprites[index + 1].active && this.enemies2[i].x >= 0 && this.enemies2[i].x <= screenWidth - this.enemies2[i].frames[this.enemies2[i].frame][2] && this.enemies2[i].y >= 0 && this.enemies2[i].y <= screenHeight - this.enemies2[i].frames[this.enemies2[i].frame][3]) {
                // The frame for all three slots comes from enemies2[index].state, where index is
                // the shot slot, not the firing enemy i.
                this.placeShots(index, this.enemies2[i].x + this.enemies2[i].frames[this.enemies2[i].frame][2] / 2, this.enemies2[i].y + this.enemies2[i].frames[this.enemies2[i].frame][3] / 2, this.enemies2[index].state);
-               this.ballSprites[index + 1].alive = true;
-               this.ballSprites[index].alive = true;
+               this.ballSprites[index + 1].active = true;
+               this.ballSprites[index].active = true;
                // The aimed shot covers a fifteenth of the gap per step, so a player 150 to the
                // right gives dx 10. The other shot always gets dy 5 and dx 2.
                this.ballSprites[index + 1].dy = (this.player.y - this.enemies2[i].y) / 15;
@@ -3657,11 +3657,11 @@ public class GameCanvas extends Canvas implements Runnable {
    private void updateShots() {
       if(this.ballSprites != null) {
          for(int i = 0; i < this.ballSprites.length; ++i) {
-            if(this.ballSprites[i].alive) {
+            if(this.ballSprites[i].active) {
                ;
             }
 
-            if(this.ballSprites[i].alive) {
+            if(this.ballSprites[i].active) {
                // The hit test runs before the move, so a hit is judged at the position drawn in
                // the previous frame.
                this.checkShotHit(i);
@@ -3670,7 +3670,7 @@ public class GameCanvas extends Canvas implements Runnable {
                // A shot is dropped as soon as x or y leaves the range 0 to the screen size, with
                // no margin for its frame.
                if(this.ballSprites[i].x < 0 || this.ballSprites[i].x > screenWidth || this.ballSprites[i].y < 0 || this.ballSprites[i].y > screenHeight) {
-                  this.ballSprites[i].alive = false;
+                  this.ballSprites[i].active = false;
                }
             }
          }
@@ -3679,16 +3679,16 @@ public class GameCanvas extends Canvas implements Runnable {
    }
 
    private void checkShotHit(int i) {
-      if(this.ballSprites[i].alive && this.ballSprites[i].collidesWith(this.player) && this.player.state == 0) {
-         ++this.player.hits;
-         this.ballSprites[i].alive = false;
+      if(this.ballSprites[i].active && this.ballSprites[i].collidesWith(this.player) && this.player.state == 0) {
+         ++this.player.hitCount;
+         this.ballSprites[i].active = false;
       }
 
-      // player.hits is shared with the coin, bonus and power-up checks, so this block also takes a
+      // player.hitCount is shared with the coin, bonus and power-up checks, so this block also takes a
       // life for a hit counted by any of them. Setting player.state to 1 stops further hits from
       // counting until it is 0 again.
-      if(this.player.hits >= 1) {
-         this.player.hits = 0;
+      if(this.player.hitCount >= 1) {
+         this.player.hitCount = 0;
          --this.lives;
          this.player.state = 1;
          // Losing a life clears enemies, balls and drops, restarts deathTimer, rebuilds bullets
@@ -3700,7 +3700,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.initBullets();
 
          for(int j = 0; j < this.blockers.length; ++j) {
-            this.blockers[j].hits = 0;
+            this.blockers[j].hitCount = 0;
          }
       }
 
@@ -3709,10 +3709,10 @@ public class GameCanvas extends Canvas implements Runnable {
    private void checkEnemyHits() {
       if(this.enemies2 != null) {
          for(int i = 0; i < this.enemies2.length; ++i) {
-            if(this.enemies2[i].alive && this.enemies2[i].collidesWith(this.player) && this.player.state == 0) {
+            if(this.enemies2[i].active && this.enemies2[i].collidesWith(this.player) && this.player.state == 0) {
                // While gameOver3 is set, touching an enemy costs no life, yet the enemy is still
                // killed and drawShadow still runs. This path neither calls initBullets nor uses
-               // player.hits.
+               // player.hitCount.
                if(!this.gameOver3) {
                   --this.lives;
                   this.enemies = null;
@@ -3721,13 +3721,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.deathTimer = 0;
 
                   for(int j = 0; j < this.blockers.length; ++j) {
-                     this.blockers[j].hits = 0;
+                     this.blockers[j].hitCount = 0;
                   }
 
                   this.player.state = 1;
                }
 
-               this.enemies2[i].alive = false;
+               this.enemies2[i].active = false;
                this.drawShadow(i);
             }
          }
@@ -3736,14 +3736,14 @@ public class GameCanvas extends Canvas implements Runnable {
    }
 
    private void checkCoinHit() {
-      // Touching bonus does not kill it. player.state becoming 1 is what prevents a second hit on
+      // Touching the trooper does not kill it. player.state becoming 1 is what prevents a second hit on
       // later frames.
-      if(this.bonus.alive && this.bonus.collidesWith(this.player) && this.player.state == 0) {
-         ++this.player.hits;
+      if(this.trooper.active && this.trooper.collidesWith(this.player) && this.player.state == 0) {
+         ++this.player.hitCount;
       }
 
-      if(this.player.hits >= 1) {
-         this.player.hits = 0;
+      if(this.player.hitCount >= 1) {
+         this.player.hitCount = 0;
          --this.lives;
          this.player.state = 1;
          this.enemies = null;
@@ -3753,19 +3753,19 @@ public class GameCanvas extends Canvas implements Runnable {
          this.initBullets();
 
          for(int i = 0; i < this.blockers.length; ++i) {
-            this.blockers[i].hits = 0;
+            this.blockers[i].hitCount = 0;
          }
       }
 
    }
 
    private void checkBonusHit() {
-      if(this.cursor.alive && this.cursor.collidesWith(this.player) && this.player.state == 0) {
-         ++this.player.hits;
+      if(this.leftPairTrooper.active && this.leftPairTrooper.collidesWith(this.player) && this.player.state == 0) {
+         ++this.player.hitCount;
       }
 
-      if(this.player.hits >= 1) {
-         this.player.hits = 0;
+      if(this.player.hitCount >= 1) {
+         this.player.hitCount = 0;
          --this.lives;
          this.player.state = 1;
          this.enemies = null;
@@ -3775,19 +3775,19 @@ public class GameCanvas extends Canvas implements Runnable {
          this.initBullets();
 
          for(int i = 0; i < this.blockers.length; ++i) {
-            this.blockers[i].hits = 0;
+            this.blockers[i].hitCount = 0;
          }
       }
 
    }
 
    private void checkPowerUpHit() {
-      if(this.bossSprite.alive && this.bossSprite.collidesWith(this.player) && this.player.state == 0) {
-         ++this.player.hits;
+      if(this.rightPairTrooper.active && this.rightPairTrooper.collidesWith(this.player) && this.player.state == 0) {
+         ++this.player.hitCount;
       }
 
-      if(this.player.hits >= 1) {
-         this.player.hits = 0;
+      if(this.player.hitCount >= 1) {
+         this.player.hitCount = 0;
          --this.lives;
          this.player.state = 1;
          this.enemies = null;
@@ -3797,7 +3797,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.initBullets();
 
          for(int i = 0; i < this.blockers.length; ++i) {
-            this.blockers[i].hits = 0;
+            this.blockers[i].hitCount = 0;
          }
       }
 
@@ -3855,8 +3855,8 @@ public class GameCanvas extends Canvas implements Runnable {
 									// every hit.
 									if (enemies2[i].hitCount % 1 == 0) {
 										graphics.drawImage(heartImage,
-												blockers[j].posX - 3,
-												blockers[j].posY - 8,
+												blockers[j].x - 3,
+												blockers[j].y - 8,
 												0);
 									}
 								}
@@ -3899,8 +3899,8 @@ public class GameCanvas extends Canvas implements Runnable {
 									enemies[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
 										graphics.drawImage(heartImage,
-												enemies[j].posX - 3,
-												enemies[j].posY - 8,
+												enemies[j].x - 3,
+												enemies[j].y - 8,
 												0);
 									}
 								}
@@ -3942,8 +3942,8 @@ public class GameCanvas extends Canvas implements Runnable {
 									balls[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
 										graphics.drawImage(heartImage,
-												balls[j].posX - 3,
-												balls[j].posY - 8,
+												balls[j].x - 3,
+												balls[j].y - 8,
 												0);
 									}
 								}
@@ -3985,8 +3985,8 @@ public class GameCanvas extends Canvas implements Runnable {
 									drops[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
 										graphics.drawImage(heartImage,
-												drops[j].posX - 3,
-												drops[j].posY - 8,
+												drops[j].x - 3,
+												drops[j].y - 8,
 												0);
 									}
 								}
@@ -4060,8 +4060,8 @@ public class GameCanvas extends Canvas implements Runnable {
 						if (blockers[i].collidesWith(boss)) {
 							boss.hitCount++;
 							blockers[i].active = false;
-							graphics.drawImage(heartImage, blockers[i].posX - 3,
-									blockers[i].posY - 8, 0);
+							graphics.drawImage(heartImage, blockers[i].x - 3,
+									blockers[i].y - 8, 0);
 							// Equality tests fire each phase change exactly once, and only when a
 							// hit from this pool lands on that exact count; a hit from another
 							// pool on that count skips it.
@@ -4117,8 +4117,8 @@ public class GameCanvas extends Canvas implements Runnable {
 							boss.hitCount++;
 							System.out.println("Boss" + boss.hitCount);
 							balls[i].active = false;
-							graphics.drawImage(heartImage, balls[i].posX - 3,
-									balls[i].posY - 8, 0);
+							graphics.drawImage(heartImage, balls[i].x - 3,
+									balls[i].y - 8, 0);
 							if (boss.hitCount == 50) {
 								initObjects(12);
 								bossPhase = 1;
@@ -4167,8 +4167,8 @@ public class GameCanvas extends Canvas implements Runnable {
 							boss.hitCount++;
 							System.out.println("Boss" + boss.hitCount);
 							drops[i].active = false;
-							graphics.drawImage(heartImage, drops[i].posX - 3,
-									drops[i].posY - 8, 0);
+							graphics.drawImage(heartImage, drops[i].x - 3,
+									drops[i].y - 8, 0);
 							if (boss.hitCount == 200) {
 								initObjects(12);
 								bossPhase = 3;
@@ -4235,16 +4235,16 @@ public class GameCanvas extends Canvas implements Runnable {
 							}
 							// Centres the explosion on the boss, with column 2 as width and column
 							// 3 as height: a 48-wide boss frame and a 32-wide explosion frame give
-							// posX = boss.posX + 24 - 16 = boss.posX + 8.
-							explosion.posX = boss.posX
+							// posX = boss.x + 24 - 16 = boss.x + 8.
+							explosion.x = boss.x
 									+ boss.frames[boss.frame][2] / 2
 									- explosion.frames[explosion.frame][2] / 2;
 
-							explosion.posY = boss.posY
+							explosion.y = boss.y
 									+ boss.frames[boss.frame][3] / 2
 									- explosion.frames[explosion.frame][3] / 2;
 
-							explosion.paint(graphics);
+							explosion.draw(graphics);
 							explosionFrame++;
 
 							// After 16 calls the boss and its minions are dropped and the defeat
@@ -4307,8 +4307,8 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("laoTao[i]"
 										+ bossPair[j].hitCount);
 								blockers[i].active = false;
-								graphics.drawImage(heartImage, blockers[i].posX
-										- 3, blockers[i].posY - 8, 0);
+								graphics.drawImage(heartImage, blockers[i].x
+										- 3, blockers[i].y - 8, 0);
 								// A defeat by this pool marks the minion with state 1 and does not
 								// return; only marked minions reach onFoeDefeated below.
 								if (bossPair[j].hitCount >= 500) {
@@ -4342,8 +4342,8 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("laoTao[i]"
 										+ bossPair[j].hitCount);
 								balls[i].active = false;
-								graphics.drawImage(heartImage, balls[i].posX
-										- 3, balls[i].posY - 8, 0);
+								graphics.drawImage(heartImage, balls[i].x
+										- 3, balls[i].y - 8, 0);
 								if (bossPair[j].hitCount == 50) {
 									initObjects(12);
 									bossPhase = 1;
@@ -4397,8 +4397,8 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("Boss"
 										+ bossPair[j].hitCount);
 								drops[i].active = false;
-								graphics.drawImage(heartImage, drops[i].posX
-										- 3, drops[i].posY - 8, 0);
+								graphics.drawImage(heartImage, drops[i].x
+										- 3, drops[i].y - 8, 0);
 								if (bossPair[j].hitCount == 100) {
 									initObjects(12);
 									bossPhase = 3;
@@ -4467,9 +4467,9 @@ public class GameCanvas extends Canvas implements Runnable {
       else
       		bomb.frame = bomb.frame - 1;
       }
-       bomb.posX = enemies2[i].posX+enemies2[i].frames[enemies2[i].frame][2]/2-bomb.frames[bomb.frame][2]/2;
-       bomb.posY = enemies2[i].posY+enemies2[i].frames[enemies2[i].frame][3]/2-bomb.frames[bomb.frame][3]/2;
-      bomb.paint(graphics);
+       bomb.x = enemies2[i].x+enemies2[i].frames[enemies2[i].frame][2]/2-bomb.frames[bomb.frame][2]/2;
+       bomb.y = enemies2[i].y+enemies2[i].frames[enemies2[i].frame][3]/2-bomb.frames[bomb.frame][3]/2;
+      bomb.draw(graphics);
       }
 	  
   }
@@ -4487,15 +4487,15 @@ public class GameCanvas extends Canvas implements Runnable {
   			{
   				// A power-up past the bottom edge is switched off, but it is still tested, moved
   				// and painted for this one frame.
-  				if (enemyBullets[i].posY > (screenHeight + 5))
+  				if (enemyBullets[i].y > (screenHeight + 5))
   				{
   					/** The power-up left the screen */
   					enemyBullets[i].active = false;
   				}
   				/** Apply the power-up if the player picked it up */
   				applyPowerUp(i);
-  				enemyBullets[i].advance();
-  				enemyBullets[i].paint(graphics);
+  				enemyBullets[i].move();
+  				enemyBullets[i].draw(graphics);
   			}
   		}
   	}
@@ -4521,11 +4521,11 @@ public class GameCanvas extends Canvas implements Runnable {
   				{
   					 /**Set the power-up available */
   					enemyBullets[index].active = true;
-  					enemyBullets[index].posX = enemies2[enemyIndex].posX + 
+  					enemyBullets[index].x = enemies2[enemyIndex].x + 
     				enemies2[enemyIndex].frames[enemies2[enemyIndex].frame][2] / 2; 
-    				enemyBullets[index].posY = enemies2[enemyIndex].posY + 
+    				enemyBullets[index].y = enemies2[enemyIndex].y + 
     				enemies2[enemyIndex].frames[enemies2[enemyIndex].frame][3] / 2; 
-    				enemyBullets[index].timer = 4;
+    				enemyBullets[index].speed = 4;
   				}
   			}
   	}
@@ -4840,66 +4840,66 @@ public class GameCanvas extends Canvas implements Runnable {
   		if(a >= 0)
   		{
   		scoreDisplay.frame = a;
-	  	scoreDisplay.posX = 3;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 3;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   			
   		if(a > 0 && b >= 0)
   		{
   		scoreDisplay.frame = b;
-	  	scoreDisplay.posX = 15;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 15;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
  		
  		else if(b >= 0)
 		{
 			scoreDisplay.frame = b;
-			scoreDisplay.posX = 15;
-			scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+			scoreDisplay.x = 15;
+			scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   		
   		if(b > 0 && c >= 0)
   		{
   		scoreDisplay.frame = c;
-	  	scoreDisplay.posX = 27;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 27;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   			
   			
   		else if(a > 0 && b == 0&& c == 0)
   		{
   		scoreDisplay.frame = c;
-	  	scoreDisplay.posX = 27;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 27;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   			
   		if(c >= 0)
   		{
   		scoreDisplay.frame = c;
-	  	scoreDisplay.posX = 27;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 27;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   			
   		if(c > 0 && d >= 0)
   		{
   		scoreDisplay.frame = d;
-	  	scoreDisplay.posX = 39;
-	  	scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+	  	scoreDisplay.x = 39;
+	  	scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   			
   		else if(d >= 0)
 		{
   			scoreDisplay.frame = d;
-  			scoreDisplay.posX = 39;
-  			scoreDisplay.posY = 1;
-  		scoreDisplay.paint(graphics);
+  			scoreDisplay.x = 39;
+  			scoreDisplay.y = 1;
+  		scoreDisplay.draw(graphics);
   		}
   	}
 
@@ -4912,7 +4912,7 @@ public class GameCanvas extends Canvas implements Runnable {
   	if(lives2 > 0)
   	{
   	if(bombRequested && (level == 1 || level == 2))
-  		updateShipEffect();
+  		fireBeam();
           else if(bombRequested && (level == 3 || level == 4 || level == 5))
   		updateShields();
   	}
@@ -4966,8 +4966,8 @@ public class GameCanvas extends Canvas implements Runnable {
                   for (j = 0; j < ballSprites.length; ++j) {
                      // Balls the shields touch are only marked dead; nothing else here removes
                      // them.
-                     if (shields[i].collidesWith(ballSprites[j]) && ballSprites[j].alive) {
-                        ballSprites[j].alive = false;
+                     if (shields[i].collidesWith(ballSprites[j]) && ballSprites[j].active) {
+                        ballSprites[j].active = false;
                      }
                   }
                }
@@ -4977,8 +4977,8 @@ public class GameCanvas extends Canvas implements Runnable {
                for (i = 0; i < 4; ++i) {
                   for (j = 0; j < patternSprites.length; ++j) {
                      target = patternSprites[j];
-                     if (target.alive && shields[i].collidesWith(target)) {
-                        target.alive = false;
+                     if (target.active && shields[i].collidesWith(target)) {
+                        target.active = false;
                      }
                   }
                }
@@ -4988,7 +4988,7 @@ public class GameCanvas extends Canvas implements Runnable {
                for (i = 0; i < 4; ++i) {
                   for (j = 0; j < bombs.length; ++j) {
                      target = bombs[j];
-                     if (target.alive && shields[i].collidesWith(target)) {
+                     if (target.active && shields[i].collidesWith(target)) {
                         // One hit sends all twelve bombs to 5 px below the screen at once. The
                         // indexes assume bombs has exactly 12 entries, which is the only size
                         // created.
@@ -5008,12 +5008,12 @@ public class GameCanvas extends Canvas implements Runnable {
                   }
                   for (j = 0; j < bossPair.length; ++j) {
                      target = bossPair[j];
-                     if (target.alive && shields[i].collidesWith(target)) {
+                     if (target.active && shields[i].collidesWith(target)) {
                         // Adds 5 per shield per overlapping frame, so a single shield needs 100
                         // overlapping frames to reach 500. Two shields touching reach it in 50
                         // frames.
-                        target.health += 5;
-                        if (target.health >= 500) {
+                        target.hitCount += 5;
+                        if (target.hitCount >= 500) {
                            bossDefeated = true;
                            target.state = 1;
                         }
@@ -5408,7 +5408,7 @@ public class GameCanvas extends Canvas implements Runnable {
                      }
 
                      // Shots start dead and are not drawn or hit until something marks them alive.
-                     patternSprites[i].alive = false;
+                     patternSprites[i].active = false;
                   }
                }
                break;
@@ -5464,7 +5464,7 @@ public class GameCanvas extends Canvas implements Runnable {
                            patternSprites[i].frame = 2;
                         }
 
-                        patternSprites[i].alive = false;
+                        patternSprites[i].active = false;
                      }
                   }
                   break;
@@ -5818,15 +5818,15 @@ public class GameCanvas extends Canvas implements Runnable {
 
     private void checkPlayerHit(Sprite[] sprites, int index) {
         // 检查玩家是否被击中的逻辑
-        if (sprites[index].active && sprites[index].collidesWith(player) && player.dead == 0 && sprites[index].state == 0) {
-            player.hits++;
+        if (sprites[index].active && sprites[index].collidesWith(player) && player.state == 0 && sprites[index].state == 0) {
+            player.hitCount++;
             sprites[index].state = 1;
         }
         // 如果玩家被击中，处理生命值减少和游戏重置
-        if (player.hits >= 1) {
-            player.hits = 0;
+        if (player.hitCount >= 1) {
+            player.hitCount = 0;
             lives--;
-            player.dead = 1;
+            player.state = 1;
             enemies = null;
             balls = null;
             drops = null;
@@ -5834,7 +5834,7 @@ public class GameCanvas extends Canvas implements Runnable {
             initBullets();
             // 重置所有屏障的生命值
             for (int i = 0; i < blockers.length; i++) {
-                blockers[i].hits = 0;
+                blockers[i].hitCount = 0;
             }
         }
     }
@@ -6056,14 +6056,14 @@ public class GameCanvas extends Canvas implements Runnable {
                     // dy is forced to 9 on every frame, so bombs always fall 9 px per update.
                     bombs[j].dy = 9;
                     // 炸弹从Boss位置发射
-                    if (bombs[0].y > screenHeight + 150 && bossPair[0].dead == 0) {
-                        if ((j == 0 || j == 1) && bossPair[0].dead == 0) {
+                    if (bombs[0].y > screenHeight + 150 && bossPair[0].state == 0) {
+                        if ((j == 0 || j == 1) && bossPair[0].state == 0) {
                             bombs[j].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2;
                             bombs[j].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + j * bombs[j].frames[bombs[j].frame][3];
-                        } else if ((j == 2 || j == 3) && bossPair[0].dead == 0) {
+                        } else if ((j == 2 || j == 3) && bossPair[0].state == 0) {
                             bombs[j].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2 - 8;
                             bombs[j].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + (3 - j) * bombs[j].frames[bombs[j].frame][3];
-                        } else if ((j == 4 || j == 5) && bossPair[0].dead == 0) {
+                        } else if ((j == 4 || j == 5) && bossPair[0].state == 0) {
                             bombs[j].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2 + 8;
                             bombs[j].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + (5 - j) * bombs[j].frames[bombs[j].frame][3];
                         }
@@ -6078,14 +6078,14 @@ public class GameCanvas extends Canvas implements Runnable {
                 for (int j = 6; j < 12; j++) {
                     bombs[j].dy = 9;
                     // 炸弹从Boss位置发射
-                    if (bombs[6].y > screenHeight + 150 && bossPair[1].dead == 0) {
-                        if ((j == 6 || j == 7) && bossPair[1].dead == 0) {
+                    if (bombs[6].y > screenHeight + 150 && bossPair[1].state == 0) {
+                        if ((j == 6 || j == 7) && bossPair[1].state == 0) {
                             bombs[j].x = bossPair[1].x + bossPair[1].frames[bossPair[1].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2;
                             bombs[j].y = bossPair[1].y + bossPair[1].frames[bossPair[1].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + (7 - j) * bombs[j].frames[bombs[j].frame][3];
-                        } else if ((j == 8 || j == 9) && bossPair[1].dead == 0) {
+                        } else if ((j == 8 || j == 9) && bossPair[1].state == 0) {
                             bombs[j].x = bossPair[1].x + bossPair[1].frames[bossPair[1].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2 - 8;
                             bombs[j].y = bossPair[1].y + bossPair[1].frames[bossPair[1].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + (9 - j) * bombs[j].frames[bombs[j].frame][3];
-                        } else if ((j == 10 || j == 11) && bossPair[1].dead == 0) {
+                        } else if ((j == 10 || j == 11) && bossPair[1].state == 0) {
                             bombs[j].x = bossPair[1].x + bossPair[1].frames[bossPair[1].frame][2] / 2 - bombs[j].frames[bombs[j].frame][2] / 2 + 8;
                             bombs[j].y = bossPair[1].y + bossPair[1].frames[bossPair[1].frame][3] / 2 - bombs[j].frames[bombs[j].frame][3] / 2 + (11 - j) * bombs[j].frames[bombs[j].frame][3];
                         }
@@ -6112,7 +6112,7 @@ public class GameCanvas extends Canvas implements Runnable {
             drawExplosion(index);
         } else {
             // 敌人被击败效果
-            bossPair[index].hits = 0;
+            bossPair[index].hitCount = 0;
             bossPair[index].active = false;
             foesDefeated++;
             System.out.println("FoePlay:" + foesDefeated);
@@ -6131,18 +6131,18 @@ public class GameCanvas extends Canvas implements Runnable {
     private void checkFoeCollision(int index) {
         // 这个方法测试Boss炸弹与玩家的碰撞。
         // 如果炸弹与玩家碰撞，玩家将死亡。
-        if (player != null && bossPair != null && bombs != null && bombs[index].collidesWith(player) && player.dead == 0) {
+        if (player != null && bossPair != null && bombs != null && bombs[index].collidesWith(player) && player.state == 0) {
             // Moving the bomb down to screenHeight takes it off the player, so one bomb does not
             // cost two lives.
             bombs[index].y = screenHeight;
             // Once the game-over sequence has set gameOver3, bomb hits cost no more lives.
             if (!gameOver3) {
-                player.hits++;
+                player.hitCount++;
                 // 如果玩家被击中，处理生命值减少和游戏重置
-                if (player.hits >= 1) {
+                if (player.hitCount >= 1) {
                     lives--;
-                    player.dead = 1;
-                    player.hits = 0;
+                    player.state = 1;
+                    player.hitCount = 0;
                     enemies = null;
                     balls = null;
                     drops = null;
@@ -6150,7 +6150,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     initBullets();
                     // 重置所有屏障的生命值
                     for (int i = 0; i < blockers.length; i++) {
-                        blockers[i].hits = 0;
+                        blockers[i].hitCount = 0;
                     }
                 }
             }
@@ -6174,9 +6174,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 // The explosion uses hits as a step count. Frames rise for five steps, then count
                 // back down to 0 and wrap to 5. A frame of -1 holds the animation where it is.
                 if (explosion.frame != -1) {
-                    if (explosion.hits < 5) {
+                    if (explosion.hitCount < 5) {
                         explosion.frame++;
-                        explosion.hits++;
+                        explosion.hitCount++;
                     } else if (explosion.frame == 0) {
                         explosion.frame = 5;
                     } else {
