@@ -295,7 +295,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.lives2 = 3;
         this.gameState2 = 3;
         this.foesDefeated = 0;
-        this.shotCount = 0;
+        this.score = 0;
         this.isReady = true;
         gameOver2 = false;
         pauseChoice = 0;
@@ -337,7 +337,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.bossImage2 = null;
         this.lives = 3;
         this.level = 1;
-        this.shotCount = 0;
+        this.score = 0;
         this.digitImage = null;
         this.scoreDisplay = null;
         this.bombImage = null;
@@ -346,15 +346,15 @@ public class GameCanvas extends Canvas implements Runnable {
         isReady = true;
         this.boss = null;
         this.bossSheet = null;
-        this.bossParts = null;
+        this.patternSprites = null;
         this.foesDefeated = 0;
-        this.bossSprite = null;
-        this.bombSprite = null;
+        this.trooperChute = null;
+        this.trooper = null;
         this.backgroundImage2 = null;
-        this.bonus = null;
-        this.enemyA = null;
-        this.cursor = null;
-        this.bulletSprite = null;
+        this.leftPairChute = null;
+        this.leftPairTrooper = null;
+        this.rightPairChute = null;
+        this.rightPairTrooper = null;
         this.bossPair = null;
         this.bombs = null;
         gameOver = false;
@@ -1106,11 +1106,11 @@ public class GameCanvas extends Canvas implements Runnable {
     private void updateGame(Graphics g) {
         // Runs on every frame of play, so menu resources are never held during a game.
         releaseMenuResources();
-        if (!paused) {
+        if (!gameOver2) {
             // frameCounter also advances after game over, stopping only while paused.
             frameCounter++;
         }
-        if (!paused && !gameOver) {
+        if (!gameOver2 && !gameOver) {
             // The background goes first so every sprite drawn after it stays visible.
             drawParticles();
             drawEffects();
@@ -1143,11 +1143,11 @@ public class GameCanvas extends Canvas implements Runnable {
         if (gameOver) {
             drawWinScreen();
         }
-        if (!paused) {
+        if (!gameOver2) {
             drawHud();
         }
         // The pause screen is drawn last, over the frozen frame; the HUD is left out while paused.
-        if (paused) {
+        if (gameOver2) {
             drawQuitButton();
         }
     }
@@ -1177,15 +1177,15 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    // Beam above the player that clears enemies and boss shots; ends after 20 frames and uses one charge.
+    // Beam above the player that clears enemy shots and boss shots; ends after 20 frames and uses one charge.
     private void fireBeam() {
-        if (beamActive) {
+        if (bombRequested) {
             beamTimer++;
             try {
                 if (beam == null) {
                     // Each row reads x, y, width, height. The beam frames sit side by side, each x
                     // being the previous x plus its width: 0 + 55 = 55, 55 + 69 = 124.
-                    beam = new Sprite(beamImage, 6);
+                    beam = new Sprite(lei2Image, 6);
                     beam.frames[0][0] = 0;
                     beam.frames[0][1] = 0;
                     beam.frames[0][2] = 55;
@@ -1225,18 +1225,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 // height.
                 beam.y = -(screenHeight - player.y - player.frames[0][3]);
                 beam.draw(graphics);
-                if (enemies != null) {
-                    for (int i = 0; i < enemies.length; i++) {
-                        if (beam.collidesWith(enemies[i]) && enemies[i].active) {
-                            enemies[i].active = false;
+                if (ballSprites != null) {
+                    for (int i = 0; i < ballSprites.length; i++) {
+                        if (beam.collidesWith(ballSprites[i]) && ballSprites[i].active) {
+                            ballSprites[i].active = false;
                         }
                     }
                 }
                 // Boss shots are cleared only while a boss exists.
-                if (boss != null && bossShots != null) {
-                    for (int i = 0; i < bossShots.length; i++) {
-                        if (bossShots[i].active && beam.collidesWith(bossShots[i])) {
-                            bossShots[i].active = false;
+                if (boss != null && patternSprites != null) {
+                    for (int i = 0; i < patternSprites.length; i++) {
+                        if (patternSprites[i].active && beam.collidesWith(patternSprites[i])) {
+                            patternSprites[i].active = false;
                         }
                     }
                 }
@@ -1245,9 +1245,9 @@ public class GameCanvas extends Canvas implements Runnable {
             // 21) before it ends. Resetting the timer and dropping the sprite means the next
             // activation starts at 0 and builds the frames again.
             if (beamTimer > 20) {
-                beamActive = false;
+                bombRequested = false;
                 beamTargets = null;
-                beamCharges--;
+                lives2--;
                 beamTimer = 0;
                 beam = null;
             }
@@ -1265,7 +1265,7 @@ public class GameCanvas extends Canvas implements Runnable {
         if (level == 4 || level == 5) {
             try {
                 if (trooperChute == null) {
-                    trooperChute = new Sprite(unitSheet, 4);
+                    trooperChute = new Sprite(backgroundImage2, 4);
                     trooperChute.frames[0][0] = 0;
                     trooperChute.frames[0][1] = 0;
                     trooperChute.frames[0][2] = 15;
@@ -1284,7 +1284,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     trooperChute.frames[3][3] = 14;
                 }
                 if (trooper == null) {
-                    trooper = new Sprite(unitSheet, 7);
+                    trooper = new Sprite(backgroundImage2, 7);
                     trooper.frames[0][0] = 32;
                     trooper.frames[0][1] = 1;
                     trooper.frames[0][2] = 15;
@@ -1389,7 +1389,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     if (choice == 5) {
                         pairX = 150;
                     }
-                    leftPairChute = new Sprite(unitSheet, 4);
+                    leftPairChute = new Sprite(backgroundImage2, 4);
                     leftPairChute.frames[0][0] = 0;
                     leftPairChute.frames[0][1] = 0;
                     leftPairChute.frames[0][2] = 15;
@@ -1406,7 +1406,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     leftPairChute.frames[3][1] = 28;
                     leftPairChute.frames[3][2] = 13;
                     leftPairChute.frames[3][3] = 14;
-                    rightPairChute = new Sprite(unitSheet, 4);
+                    rightPairChute = new Sprite(backgroundImage2, 4);
                     rightPairChute.frames[0][0] = 0;
                     rightPairChute.frames[0][1] = 0;
                     rightPairChute.frames[0][2] = 15;
@@ -1425,7 +1425,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     rightPairChute.frames[3][3] = 14;
                 }
                 if (leftPairTrooper == null) {
-                    leftPairTrooper = new Sprite(unitSheet, 7);
+                    leftPairTrooper = new Sprite(backgroundImage2, 7);
                     // Both pair troopers start 60 pixels above the top edge.
                     leftPairTrooper.y = -60;
                     leftPairTrooper.frames[0][0] = 32;
@@ -1456,7 +1456,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     leftPairTrooper.frames[6][1] = 29;
                     leftPairTrooper.frames[6][2] = 15;
                     leftPairTrooper.frames[6][3] = 14;
-                    rightPairTrooper = new Sprite(unitSheet, 7);
+                    rightPairTrooper = new Sprite(backgroundImage2, 7);
                     rightPairTrooper.y = -60;
                     rightPairTrooper.frames[0][0] = 32;
                     rightPairTrooper.frames[0][1] = 1;
@@ -3620,9 +3620,9 @@ public class GameCanvas extends Canvas implements Runnable {
             // index is 0 to 3 and slot 5 can be touched.
             int index = Math.abs(r.nextInt()) % (this.enemies2.length / 2);
             if(this.enemies2[i].active && !this.ballSprites[index].active && !this.ballSprites[index + 1].active && this.enemies2[i].x >= 0 && this.enemies2[i].x <= screenWidth - this.enemies2[i].frames[this.enemies2[i].frame][2] && this.enemies2[i].y >= 0 && this.enemies2[i].y <= screenHeight - this.enemies2[i].frames[this.enemies2[i].frame][3]) {
-               // The frame for all three slots comes from enemies2[index].state, where index is
-               // the shot slot, not the firing enemy i.
-               this.placeShots(index, this.enemies2[i].x + this.enemies2[i].frames[this.enemies2[i].frame][2] / 2, this.enemies2[i].y + this.enemies2[i].frames[this.enemies2[i].frame][3] / 2, this.enemies2[index].state);
+               // The frame for all three slots comes from enemies2[index].frameSequence, where
+               // index is the shot slot, not the firing enemy i.
+               this.placeShots(index, this.enemies2[i].x + this.enemies2[i].frames[this.enemies2[i].frame][2] / 2, this.enemies2[i].y + this.enemies2[i].frames[this.enemies2[i].frame][3] / 2, this.enemies2[index].frameSequence);
                this.ballSprites[index + 1].active = true;
                this.ballSprites[index].active = true;
                // The aimed shot covers a fifteenth of the gap per step, so a player 150 to the
@@ -3864,12 +3864,12 @@ public class GameCanvas extends Canvas implements Runnable {
 								// 12 are handled below for 30; in any other state the hit is
 								// counted but the enemy stays active.
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 1
-												|| gameState == 3
-												|| gameState == 4
-												|| gameState == 5
-												|| gameState == 6
-												|| gameState == 7)) {
+										&& (gameState2 == 1
+												|| gameState2 == 3
+												|| gameState2 == 4
+												|| gameState2 == 5
+												|| gameState2 == 6
+												|| gameState2 == 7)) {
 									enemies2[i].hitCount = 0;
 									score = score + 10;
 									drawShadow(i);
@@ -3880,7 +3880,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								}
 
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 2 || gameState == 12)) {
+										&& (gameState2 == 2 || gameState2 == 12)) {
 									enemies2[i].hitCount = 0;
 									score = score + 30;
 									drawShadow(i);
@@ -3905,12 +3905,12 @@ public class GameCanvas extends Canvas implements Runnable {
 									}
 								}
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 1
-												|| gameState == 3
-												|| gameState == 4
-												|| gameState == 5
-												|| gameState == 6
-												|| gameState == 7)) {
+										&& (gameState2 == 1
+												|| gameState2 == 3
+												|| gameState2 == 4
+												|| gameState2 == 5
+												|| gameState2 == 6
+												|| gameState2 == 7)) {
 									enemies2[i].hitCount = 0;
 									enemies2[i].active = false;
 
@@ -3922,7 +3922,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								}
 
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 2 || gameState == 12)) {
+										&& (gameState2 == 2 || gameState2 == 12)) {
 									enemies2[i].hitCount = 0;
 									enemies2[i].active = false;
 									score = score + 30;
@@ -3948,12 +3948,12 @@ public class GameCanvas extends Canvas implements Runnable {
 									}
 								}
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 1
-												|| gameState == 3
-												|| gameState == 4
-												|| gameState == 5
-												|| gameState == 6
-												|| gameState == 7)) {
+										&& (gameState2 == 1
+												|| gameState2 == 3
+												|| gameState2 == 4
+												|| gameState2 == 5
+												|| gameState2 == 6
+												|| gameState2 == 7)) {
 									enemies2[i].hitCount = 0;
 									enemies2[i].active = false;
 									score = score + 10;
@@ -3964,7 +3964,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								}
 
 								if (enemies2[i].hitCount >= 1
-										&& (gameState == 2 || gameState == 12)) {
+										&& (gameState2 == 2 || gameState2 == 12)) {
 									enemies2[i].hitCount = 0;
 									enemies2[i].active = false;
 									score = score + 30;
@@ -4020,8 +4020,8 @@ public class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 
-					if (bonusSprite != null
-							&& bonusSprite.collidesWith(enemies2[i])
+					if (beam != null
+							&& beam.collidesWith(enemies2[i])
 							&& enemies2[i].active) {
 						enemies2[i].active = false;
 						score = score + 10;
@@ -4259,7 +4259,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								boss = null;
 
 								bossDefeated = false;
-								bossFoes = null;
+								patternSprites = null;
 								bossActive = false;
 
 								if (level == 1) {
@@ -5830,7 +5830,7 @@ public class GameCanvas extends Canvas implements Runnable {
             enemies = null;
             balls = null;
             drops = null;
-            hitPause = 0;
+            deathTimer = 0;
             initBullets();
             // 重置所有屏障的生命值
             for (int i = 0; i < blockers.length; i++) {
@@ -6146,7 +6146,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     enemies = null;
                     balls = null;
                     drops = null;
-                    hitPause = 0;
+                    deathTimer = 0;
                     initBullets();
                     // 重置所有屏障的生命值
                     for (int i = 0; i < blockers.length; i++) {
