@@ -4952,9 +4952,9 @@ public class GameCanvas extends Canvas implements Runnable {
          if (lives2 > 0 && shields != null) {
             int i;
             for (i = 0; i < 4; ++i) {
-               // The step is set again every frame, so whatever the sprite did to dx elsewhere is
+               // The step is set again every frame, so whatever the sprite did to dy elsewhere is
                // overridden during a pass.
-               shields[i].dx = -15;
+               shields[i].dy = -15;
                // Alternates frames 0 and 1 each tick.
                shields[i].frame = (shields[i].frame + 1) % 2;
                shields[i].update();
@@ -5058,28 +5058,28 @@ public class GameCanvas extends Canvas implements Runnable {
          // Gives -1, 0 or 1, used as a random drift each time the boss bounces off a limit.
          offset = Math.abs(new Random().nextInt()) % 3 - 1;
          if (boss.y <= -23) {
-            boss.dx = 1;
-            boss.dy = offset;
+            boss.dy = 1;
+            boss.dx = offset;
          }
-         // dx is flipped at the vertical limits (y -23 and a third of the screen height) and dy at
+         // dy is flipped at the vertical limits (y -23 and a third of the screen height) and dx at
          // the horizontal ones.
-         if (boss.y + boss.dx >= screenHeight / 3) {
-            boss.dx = -1;
-            boss.dy = offset;
+         if (boss.y + boss.dy >= screenHeight / 3) {
+            boss.dy = -1;
+            boss.dx = offset;
          }
          // Keeps the boss from standing still when both steps come out 0.
-         if (boss.dx == 0 && boss.dy == 0) {
-            boss.dy = 1;
+         if (boss.dy == 0 && boss.dx == 0) {
+            boss.dx = 1;
          }
          // Column 2 of frames is used as the frame width and column 3 as the height, here and in
          // the bomb layout. The boss may overhang each side by 20 px.
          if (boss.x + boss.frames[boss.frame][2] - 20 >= screenWidth) {
-            boss.dy = -1;
-            boss.dx = offset;
+            boss.dx = -1;
+            boss.dy = offset;
          }
          if (boss.x <= -20) {
-            boss.dy = 1;
-            boss.dx = offset;
+            boss.dx = 1;
+            boss.dy = offset;
          }
          boss.update();
          boss.draw(graphics);
@@ -5099,23 +5099,23 @@ public class GameCanvas extends Canvas implements Runnable {
          }
          offset = Math.abs(new Random().nextInt()) % 3 - 1;
          if (boss.y <= -23) {
-            boss.dx = 1;
-            boss.dy = offset;
-         }
-         if (boss.y + boss.dx >= screenHeight / 3) {
-            boss.dx = -1;
-            boss.dy = offset;
-         }
-         if (boss.dx == 0 && boss.dy == 0) {
             boss.dy = 1;
+            boss.dx = offset;
          }
-         if (boss.x + boss.frames[boss.frame][2] - 20 >= screenWidth) {
+         if (boss.y + boss.dy >= screenHeight / 3) {
             boss.dy = -1;
             boss.dx = offset;
          }
+         if (boss.dy == 0 && boss.dx == 0) {
+            boss.dx = 1;
+         }
+         if (boss.x + boss.frames[boss.frame][2] - 20 >= screenWidth) {
+            boss.dx = -1;
+            boss.dy = offset;
+         }
          if (boss.x <= -20) {
-            boss.dy = 1;
-            boss.dx = offset;
+            boss.dx = 1;
+            boss.dy = offset;
          }
          boss.update();
          boss.draw(graphics);
@@ -5140,12 +5140,12 @@ public class GameCanvas extends Canvas implements Runnable {
                // px above the top.
                bossPair[0].x = -auxImage.getWidth() / 2;
                bossPair[0].y = -80;
-               bossPair[0].dx = 1;
+               bossPair[0].dy = 1;
                bossPair[0].frame = 0;
                bossPair[1] = new Sprite(auxImage, 1);
                bossPair[1].x = screenWidth - auxImage.getWidth() / 2;
                bossPair[1].y = -80;
-               bossPair[1].dx = 1;
+               bossPair[1].dy = 1;
                bossPair[1].frame = 0;
             }
             if (bombs == null) {
@@ -5156,7 +5156,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   // Needs ballImage, which only spawnPattern loads.
                   bombs[i] = new Sprite(ballImage, 5);
                   bombs[i].frame = 1;
-                  bombs[i].dx = 9;
+                  bombs[i].dy = 9;
                   if (i == 0 || i == 1) {
                      bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2;
                      // Each pair is stacked: the first bomb sits one bomb height below the second.
@@ -5170,12 +5170,12 @@ public class GameCanvas extends Canvas implements Runnable {
                               if (i == 10 || i == 11) {
                                  bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 + 8;
                                  bombs[i].y = bossPair[1].y + bossPair[1].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (11 - i) * bombs[i].frames[bombs[i].frame][3];
-                                 bombs[i].dy = 1;
+                                 bombs[i].dx = 1;
                               }
                            } else {
                               bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 - 8;
                               bombs[i].y = bossPair[1].y + bossPair[1].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (9 - i) * bombs[i].frames[bombs[i].frame][3];
-                              bombs[i].dy = -1;
+                              bombs[i].dx = -1;
                            }
                         } else {
                            bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[1].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2;
@@ -5184,12 +5184,12 @@ public class GameCanvas extends Canvas implements Runnable {
                      } else {
                         bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 + 8;
                         bombs[i].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (5 - i) * bombs[i].frames[bombs[i].frame][3];
-                        bombs[i].dy = 1;
+                        bombs[i].dx = 1;
                      }
                   } else {
                      bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 - 8;
                      bombs[i].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (3 - i) * bombs[i].frames[bombs[i].frame][3];
-                     bombs[i].dy = -1;
+                     bombs[i].dx = -1;
                   }
                }
             }
@@ -5216,12 +5216,12 @@ public class GameCanvas extends Canvas implements Runnable {
                bossPair[0] = new Sprite(auxImage, 1);
                bossPair[0].x = -auxImage.getWidth() / 2;
                bossPair[0].y = -80;
-               bossPair[0].dx = 1;
+               bossPair[0].dy = 1;
                bossPair[0].frame = 0;
                bossPair[1] = new Sprite(auxImage, 1);
                bossPair[1].x = screenWidth - auxImage.getWidth() / 2;
                bossPair[1].y = -80;
-               bossPair[1].dx = 1;
+               bossPair[1].dy = 1;
                bossPair[1].frame = 0;
             }
 
@@ -5232,7 +5232,7 @@ public class GameCanvas extends Canvas implements Runnable {
                for (int i = 0; i < bombs.length; ++i) {
                   bombs[i] = new Sprite(ballImage, 5);
                   bombs[i].frame = 1;
-                  bombs[i].dx = 9;
+                  bombs[i].dy = 9;
                   if (i == 0 || i == 1) {
                      bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2;
                      bombs[i].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (1 - i) * bombs[i].frames[bombs[i].frame][3];
@@ -5243,12 +5243,12 @@ public class GameCanvas extends Canvas implements Runnable {
                               if (i == 10 || i == 11) {
                                  bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 + 8;
                                  bombs[i].y = bossPair[1].y + bossPair[1].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (11 - i) * bombs[i].frames[bombs[i].frame][3];
-                                 bombs[i].dy = 1;
+                                 bombs[i].dx = 1;
                               }
                            } else {
                               bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 - 8;
                               bombs[i].y = bossPair[1].y + bossPair[1].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (9 - i) * bombs[i].frames[bombs[i].frame][3];
-                              bombs[i].dy = -1;
+                              bombs[i].dx = -1;
                            }
                         } else {
                            bombs[i].x = bossPair[1].x + bossPair[1].frames[bossPair[1].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2;
@@ -5257,12 +5257,12 @@ public class GameCanvas extends Canvas implements Runnable {
                      } else {
                         bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 + 8;
                         bombs[i].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (5 - i) * bombs[i].frames[bombs[i].frame][3];
-                        bombs[i].dy = 1;
+                        bombs[i].dx = 1;
                      }
                   } else {
                      bombs[i].x = bossPair[0].x + bossPair[0].frames[bossPair[0].frame][2] / 2 - bombs[i].frames[bombs[i].frame][2] / 2 - 8;
                      bombs[i].y = bossPair[0].y + bossPair[0].frames[bossPair[0].frame][3] / 2 - bombs[i].frames[bombs[i].frame][3] / 2 + (3 - i) * bombs[i].frames[bombs[i].frame][3];
-                     bombs[i].dy = -1;
+                     bombs[i].dx = -1;
                   }
                }
             }
