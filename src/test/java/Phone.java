@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -31,8 +32,10 @@ class Phone {
         ((Thread) get("gameThread")).join();
     }
 
+    /** One tick of the game loop each: the counter, then a paint. */
     void frames(int count) {
         for (int i = 0; i < count; i++) {
+            canvas.counter++;
             canvas.paint(screen.getGraphics());
         }
     }
@@ -57,9 +60,39 @@ class Phone {
         return this;
     }
 
+    /** One frame in which the player steers with the arrow keys to put its shots under the target. */
+    void aim(Sprite target) throws Exception {
+        Sprite player = sprite("player");
+        int[] frame = target.frames[target.frame];
+        int gap = target.x + (target.hitLeft + frame[2] - target.hitRight) / 2 - (player.x + 13);
+        canvas.keyReleased(LEFT);
+        canvas.keyReleased(RIGHT);
+        if (gap > 4 || gap < -4) {
+            canvas.keyPressed(gap > 0 ? RIGHT : LEFT);
+        }
+        frames(1);
+    }
+
+    /** Puts a sprite, standing still, over the player's hit box. */
+    void onPlayer(Sprite sprite) throws Exception {
+        Sprite player = sprite("player");
+        sprite.active = true;
+        sprite.x = player.x + 6;
+        sprite.y = player.y + 16;
+        sprite.dx = 0;
+        sprite.dy = 0;
+    }
+
     int pixel(int x, int y) {
         int[] rgb = new int[1];
         screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
+    /** The colour of a one-colour placeholder picture. */
+    static int colour(String picture) throws Exception {
+        int[] rgb = new int[1];
+        Image.createImage("/" + picture + ".png").getRGB(rgb, 0, 1, 0, 0, 1, 1);
         return rgb[0] & 0xffffff;
     }
 
@@ -81,6 +114,12 @@ class Phone {
 
     void set(String name, Object value) throws Exception {
         field(name).set(canvas, value);
+    }
+
+    void call(String name) throws Exception {
+        Method method = GameCanvas.class.getDeclaredMethod(name);
+        method.setAccessible(true);
+        method.invoke(canvas);
     }
 
     private static Field field(String name) throws Exception {

@@ -1,0 +1,142 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BossTest {
+    private static boolean whiteText(Phone phone) {
+        for (int y = 110; y < 125; y++) {
+            for (int x = 40; x < 136; x++) {
+                int rgb = phone.pixel(x, y);
+                if ((rgb >> 16) > 0xc0 && (rgb >> 8 & 0xff) > 0xc0 && (rgb & 0xff) > 0xc0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void formationsFollowOneAnotherUntilTheBoss() throws Exception {
+        Phone phone = new Phone().play();
+        // The last round of level 1.
+        phone.set("bossTimer", 3);
+        for (int i = 0; i < 400 && phone.num("gameState2") == 6; i++) {
+            phone.set("lives", 3);
+            phone.frames(1);
+        }
+        assertEquals(7, phone.num("gameState2"));
+        for (int i = 0; i < 400 && phone.get("boss") == null; i++) {
+            phone.set("lives", 3);
+            phone.frames(1);
+        }
+        assertEquals(4, phone.num("bossTimer"));
+        assertTrue((Boolean) phone.get("bossActive"));
+        assertNotNull(phone.get("boss"));
+        assertNull("no formation follows the last round", phone.get("enemies2"));
+    }
+
+    @Test
+    public void levelOneBossStaysInItsBandShootsAndCanBeBeaten() throws Exception {
+        Phone phone = new Phone().play();
+        // After the last round of level 1.
+        phone.set("bossTimer", 4);
+        phone.set("enemies2", null);
+        phone.frames(1);
+        Sprite boss = phone.sprite("boss");
+        boolean patterns = false;
+        for (int i = 0; i < 300; i++) {
+            phone.set("lives", 3);
+            phone.aim(boss);
+            assertTrue("y " + boss.y, boss.y >= -24 && boss.y <= 220 / 3 + 1);
+            assertTrue("x " + boss.x, boss.x >= -21 && boss.x + 60 - 20 <= 176 + 1);
+            Sprite[] shots = phone.sprites("patternSprites");
+            patterns |= shots != null && shots[0].active;
+        }
+        assertTrue("the boss fires patterns", patterns);
+        assertTrue("shots hit the boss", boss.hitCount >= 50);
+        assertEquals("minions come at 50 hits", 12, phone.num("gameState2"));
+        boss.hitCount = 299;
+        for (int i = 0; i < 300 && !(Boolean) phone.get("gameReady"); i++) {
+            phone.set("lives", 3);
+            phone.aim(boss);
+        }
+        assertTrue("beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+        assertNull(phone.get("boss"));
+    }
+
+    @Test
+    public void twinBossesComeDownSplitDropBombsAndCanBeBeaten() throws Exception {
+        Phone phone = new Phone().play();
+        // The end of level 3, with the bosses of levels 1 and 2 counted.
+        phone.set("level", 3);
+        phone.set("bossTimer", 6);
+        phone.set("foesDefeated", 1);
+        phone.frames(1);
+        Sprite[] pair = phone.sprites("bossPair");
+        assertEquals(-80, pair[0].y);
+        for (int i = 0; i < 150 && pair[0].dy != 0; i++) {
+            phone.set("lives", 3);
+            phone.frames(1);
+        }
+        assertTrue("y " + pair[0].y, pair[0].y >= 3 && pair[0].y <= 5);
+        assertEquals(pair[0].y, pair[1].y);
+        assertEquals(-1, pair[0].dx);
+        assertEquals(1, pair[1].dx);
+        Sprite bomb = phone.sprites("bombs")[2];
+        int x = bomb.x;
+        int y = bomb.y;
+        phone.frames(1);
+        assertEquals("bombs fall", y + 9, bomb.y);
+        assertEquals(x - 1, bomb.x);
+
+        for (int j = 0; j < 2; j++) {
+            pair[j].hitCount = 499;
+            for (int i = 0; i < 400 && pair[j].active; i++) {
+                phone.set("lives", 3);
+                phone.aim(pair[j]);
+            }
+            assertFalse(pair[j].active);
+        }
+        assertEquals(3, phone.num("foesDefeated"));
+        assertTrue("both beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+    }
+
+    @Test
+    public void troopersFallOnLevelFour() throws Exception {
+        Phone phone = new Phone().play();
+        // The twin bosses of level 3 are beaten.
+        phone.set("level", 3);
+        phone.set("foesDefeated", 3);
+        phone.set("gameReady", true);
+        phone.frames(103);
+        assertEquals(4, phone.num("level"));
+        Sprite trooper = phone.sprite("trooper");
+        Sprite left = phone.sprite("leftPairTrooper");
+        Sprite right = phone.sprite("rightPairTrooper");
+        assertNotNull(phone.get("trooperChute"));
+        int y = trooper.y;
+        phone.frames(3);
+        assertEquals(y + 3, trooper.y);
+        assertEquals(left.x + 14, right.x);
+        assertEquals(left.y, right.y);
+    }
+
+    @Test
+    public void stageClearShowsTheBannerAndStartsTheNextLevel() throws Exception {
+        Phone phone = new Phone().play();
+        // The boss of level 1 is beaten.
+        phone.set("gameReady", true);
+        phone.frames(15);
+        assertEquals(2, phone.num("level"));
+        assertFalse(whiteText(phone));
+        phone.frames(5);
+        assertTrue("the banner", whiteText(phone));
+        phone.frames(81);
+        assertFalse((Boolean) phone.get("gameReady"));
+        assertEquals("the first formation of level 2", 7, phone.num("gameState2"));
+    }
+}
