@@ -48,7 +48,7 @@ public class BossTest {
         phone.frames(1);
         Sprite boss = phone.sprite("boss");
         boolean patterns = false;
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 300 || boss.hitCount < 50 && i < 1000; i++) {
             phone.set("lives", 3);
             phone.aim(boss);
             assertTrue("y " + boss.y, boss.y >= -24 && boss.y <= 220 / 3 + 1);
