@@ -69,7 +69,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private int scrollOffset;
     private boolean painted = false;
     private boolean gameOver2 = false;
-    /** Paint canvas */
+  /** Paint canvas */
     public Graphics graphics;
     public boolean running = true;
     private Image bufferImage;
@@ -108,9 +108,9 @@ public class GameCanvas extends Canvas implements Runnable {
     private int phaseCounter = 0;
     private boolean isReady;
     private boolean bombRequested = false;
-    /**
-     * Shield passes left; each pass that reaches the top of the screen uses one, starting from 3.
-     */
+   /**
+    * Shield passes left; each pass that reaches the top of the screen uses one, starting from 3.
+    */
     private int lives2 = 3;
     private Image hintImage;
     private Sprite[] shields;
@@ -175,7 +175,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private int allHit = 0;
     int tickCounter = 0;
     int stageCounter = 0;
-    // for animation
+  // for animation
     private static int frameTick;
     private static int lastEnemyDestroyed;
     private static int bestScore;
@@ -215,21 +215,21 @@ public class GameCanvas extends Canvas implements Runnable {
      * rebuilt.
      */
     int pairX;
-    private static int frameCounter2;
-    private int playerSpeed;
-    private Image leiPicImage;
-    private boolean bombRequested2 = false;
-    int counter2 = 3;// 定义每第3个计时器球发出
-    private int aliveCount = 0;
-    private Image lei2Image;
-    private int stopCounter = 0;
-    private Sprite[] bullet2Sprites;
-    private static int frameCount;
-    private static final Font SMALL_FONT = Font.getFont(0, 0, 8);
-    int count = 0;
-    private Sprite bonusSprite;
-    private TheMIDlet midlet;
-    private Sprite[] bossFoes;
+	private static int frameCounter2;
+	private int playerSpeed;
+	private Image leiPicImage;
+	private boolean bombRequested2 = false;
+	int counter2 = 3;// 定义每第3个计时器球发出
+	private int aliveCount = 0;
+	private Image lei2Image;
+	private int stopCounter = 0;
+	private Sprite[] bullet2Sprites;
+   private static int frameCount;
+   private static final Font SMALL_FONT = Font.getFont(0, 0, 8);
+   int count = 0;
+  private Sprite bonusSprite;
+  private TheMIDlet midlet;
+  private Sprite[] bossFoes;
     private int explosionFrame = 0;
     private Sprite explosion;
     // 游戏状态管理
