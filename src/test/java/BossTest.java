@@ -19,6 +19,21 @@ public class BossTest {
         return false;
     }
 
+    /** The end of a twin-boss level, earlier bosses counted; returns the pair once it has come down. */
+    private static Sprite[] twinBossesDown(Phone phone, int level, int foesDefeated) throws Exception {
+        phone.set("level", level);
+        phone.set("bossTimer", 6);
+        phone.set("foesDefeated", foesDefeated);
+        phone.frames(1);
+        Sprite[] pair = phone.sprites("bossPair");
+        assertEquals(-80, pair[0].y);
+        for (int i = 0; i < 150 && pair[0].dy != 0; i++) {
+            phone.set("lives", 3);
+            phone.frames(1);
+        }
+        return pair;
+    }
+
     @Test
     public void formationsFollowOneAnotherUntilTheBoss() throws Exception {
         Phone phone = new Phone().play();
@@ -72,16 +87,7 @@ public class BossTest {
     public void twinBossesComeDownSplitDropBombsAndCanBeBeaten() throws Exception {
         Phone phone = new Phone().play();
         // The end of level 3, with the bosses of levels 1 and 2 counted.
-        phone.set("level", 3);
-        phone.set("bossTimer", 6);
-        phone.set("foesDefeated", 1);
-        phone.frames(1);
-        Sprite[] pair = phone.sprites("bossPair");
-        assertEquals(-80, pair[0].y);
-        for (int i = 0; i < 150 && pair[0].dy != 0; i++) {
-            phone.set("lives", 3);
-            phone.frames(1);
-        }
+        Sprite[] pair = twinBossesDown(phone, 3, 1);
         assertTrue("y " + pair[0].y, pair[0].y >= 3 && pair[0].y <= 5);
         assertEquals(pair[0].y, pair[1].y);
         assertEquals(-1, pair[0].dx);
@@ -103,6 +109,18 @@ public class BossTest {
         }
         assertEquals(3, phone.num("foesDefeated"));
         assertTrue("both beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+    }
+
+    @Test
+    public void levelFourTwinBossesTakeAimedShots() throws Exception {
+        Phone phone = new Phone().play();
+        // The end of level 4: the boss2 sheet with insets 48 and 55 must leave a box to hit.
+        Sprite boss = twinBossesDown(phone, 4, 3)[0];
+        for (int i = 0; i < 300; i++) {
+            phone.set("lives", 3);
+            phone.aim(boss);
+        }
+        assertTrue("hits " + boss.hitCount, boss.hitCount >= 30);
     }
 
     @Test
