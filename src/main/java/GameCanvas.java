@@ -924,11 +924,12 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     private void loadTopScores() {
+        RecordStore recordStore = null;
         try {
             // Opens the store, creating it if absent. A new store is seeded with three 4-byte zero
             // records and the shown scores stay 0. Record IDs start at 1, hence index + 1. Any
-            // failure only logs, leaving the previous values.
-            RecordStore recordStore = RecordStore.openRecordStore("winner1", true);
+            // failure only logs, leaving the previous values. The store is closed either way.
+            recordStore = RecordStore.openRecordStore("winner1", true);
             if (recordStore.getNumRecords() == 0) {
                 for (int index = 0; index < 3; index++) {
                     recordStore.addRecord(this.intToBytes(0), 0, 4);
@@ -940,6 +941,12 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         } catch (Exception e) {
             System.out.println("get winner-paihang");
+        } finally {
+            try {
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
+            } catch (Exception e) {}
         }
     }
 
@@ -1219,11 +1226,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Example: player.x 100 with a 20-pixel first frame gives 100 + 10 - 0 - 30 = 80,
                 // since frames[5][1] is set to 0 above.
                 beam.x = player.x + player.frames[0][2] / 2 - beam.frames[5][1] - 30;
-                // Example: on a 208-pixel-high screen, a player at y 180 with a 20-pixel first
-                // frame gives y = -8, so the 208-pixel beam frame ends at 200, the player's lower
-                // edge. On a taller screen the beam ends higher than that edge by the extra
-                // height.
-                beam.y = -(screenHeight - player.y - player.frames[0][3]);
+                // Example: a player at y 180 with a 20-pixel first frame gives y = -8, so the
+                // 208-pixel beam frame ends at 200, the player's lower edge, on any screen.
+                beam.y = -(beam.frames[5][3] - player.y - player.frames[0][3]);
                 beam.draw(graphics);
                 if (ballSprites != null) {
                     for (int i = 0; i < ballSprites.length; i++) {
@@ -1997,7 +2002,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        if (phaseCounter >= 6 && phaseCounter < 8) {
 	            playerDirection = -1;
 	            player.frame = (player.frame + 1) % 2;
-	            player.x = (screenWidth - player.frames[player.frame][3]) / 2;
+	            player.x = (screenWidth - player.frames[player.frame][2]) / 2;
 	            player.y = screenHeight;
 	            player.dx = 0;
 	            player.dy = -1 * 20;
@@ -3248,7 +3253,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     enemies2[5] = new Sprite(effectImage, 3);
                     enemies2[5].x = 3 * enemies2[5].frames[0][2];
-                    enemies2[5].y = -7 * enemies2[5].frames[0][2];
+                    enemies2[5].y = -7 * enemies2[5].frames[0][3];
 
                     enemies2[5].frameSequence = 4;
                     if (bossPhase == 1 || bossTimer == 5) {
@@ -4364,12 +4369,11 @@ public class GameCanvas extends Canvas implements Runnable {
 									bossPhase = 1;
 								}
 
-								// Defeats by balls or drops set foesDefeated and return without
-								// marking state, so onFoeDefeated is not called for them.
+								// Every pool marks the beaten minion with state 1, so it reaches
+								// onFoeDefeated below.
 								if (bossPair[j].hitCount >= 600) {
 									bossDefeated = true;
-									foesDefeated = 1;
-									return;
+									bossPair[j].state = 1;
 								}
 
 							}
@@ -4425,8 +4429,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 								if (bossPair[j].hitCount >= 700) {
 									bossDefeated = true;
-									foesDefeated = 1;
-									return;
+									bossPair[j].state = 1;
 								}
 							}
 						}
@@ -5902,8 +5905,9 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     private void saveHighScores() {
         // 保存高分记录
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("winner1", true);
+            recordStore = RecordStore.openRecordStore("winner1", true);
             // 如果记录存储为空，初始化三个空记录
             if (recordStore.getNumRecords() == 0) {
                 for (int i = 0; i < 3; i++) {
@@ -5936,6 +5940,12 @@ public class GameCanvas extends Canvas implements Runnable {
         } catch (Exception e) {
             // Any store error is only printed, and play continues.
             System.out.println("get winner");
+        } finally {
+            try {
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
+            } catch (Exception e) {}
         }
     }
 

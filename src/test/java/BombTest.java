@@ -32,6 +32,8 @@ public class BombTest {
         assertFalse("and kills enemies", enemy.active);
         assertEquals(score + 10, phone.num("score"));
         assertEquals(Phone.colour("lei2"), phone.pixel(player.x, 100));
+        Sprite beam = phone.sprite("beam");
+        assertEquals("the beam ends at the player's lower edge", player.y + player.frames[0][3], beam.y + beam.frames[beam.frame][3]);
         phone.frames(20);
         assertFalse((Boolean) phone.get("bombRequested"));
         assertEquals("one charge", 2, phone.num("lives2"));

@@ -74,6 +74,14 @@ public class BossTest {
         assertTrue("the boss fires patterns", patterns);
         assertTrue("shots hit the boss", boss.hitCount >= 50);
         assertEquals("minions come at 50 hits", 12, phone.num("gameState2"));
+        phone.set("enemies2", null);
+        boss.hitCount = 249;
+        for (int i = 0; i < 300 && boss.hitCount < 250; i++) {
+            phone.set("lives", 3);
+            phone.aim(boss);
+        }
+        Sprite[] minions = phone.sprites("enemies2");
+        assertEquals("at 250 hits they come again, slot 5 seven rows up", -6 * minions[0].frames[0][3], minions[5].y - minions[0].y);
         boss.hitCount = 299;
         for (int i = 0; i < 300 && !(Boolean) phone.get("gameReady"); i++) {
             phone.set("lives", 3);
@@ -109,6 +117,32 @@ public class BossTest {
         }
         assertEquals(3, phone.num("foesDefeated"));
         assertTrue("both beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+    }
+
+    @Test
+    public void aTwinBossFallsToTheSwitchedWeaponToo() throws Exception {
+        Phone phone = new Phone().play();
+        Sprite[] pair = twinBossesDown(phone, 3, 1);
+        // Two weapon pickups give the balls pool.
+        for (int k = 0; k < 2; k++) {
+            phone.onPlayer(phone.sprites("enemyBullets")[1]);
+            phone.frames(1);
+        }
+        for (int j = 0; j < 2; j++) {
+            pair[j].hitCount = 599;
+            for (int i = 0; i < 400 && pair[j].active; i++) {
+                // The bombs fall beside the screen: a lost life would take the weapon back.
+                Sprite[] bombs = phone.sprites("bombs");
+                for (int b = 0; b < bombs.length; b++) {
+                    bombs[b].x = -100;
+                }
+                phone.aim(pair[j]);
+            }
+            assertFalse(pair[j].active);
+        }
+        assertNotNull("with the balls pool", phone.get("balls"));
+        assertEquals(3, phone.num("foesDefeated"));
+        assertTrue((Boolean) phone.get("gameReady"));
     }
 
     @Test

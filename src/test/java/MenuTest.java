@@ -111,6 +111,7 @@ public class MenuTest {
             byte[] bytes = phone.canvas.intToBytes(scores[i]);
             store.setRecord(i + 1, bytes, 0, 4);
         }
+        store.closeRecordStore();
         phone.press(Phone.UP);
         phone.press(Phone.UP);
         phone.press(Phone.FIRE);
@@ -121,6 +122,8 @@ public class MenuTest {
         assertEquals(20, shown[2]);
         phone.press(Phone.FIRE);
         assertEquals(0, phone.num("menuIndex"));
+        // An open store cannot be deleted: the screen closes it after reading.
+        RecordStore.deleteRecordStore("winner1");
     }
 
     @Test

@@ -26,7 +26,11 @@ public class RulesTest {
             for (int r = 0; r < 3; r++) {
                 assertEquals("score " + scores[i] + " rank " + r, cases[i][r], phone.canvas.bytesToInt(store.getRecord(r + 1)));
             }
+            store.closeRecordStore();
         }
+        phone.call("saveHighScores");
+        // An open store cannot be deleted: saving closes it.
+        RecordStore.deleteRecordStore("winner1");
     }
 
     @Test
