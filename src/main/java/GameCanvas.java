@@ -68,7 +68,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private int menuIndex;
     private int scrollOffset;
     private boolean painted = false;
-    private boolean gameOver2 = false;
+    private boolean pauseMenuOpen = false;
   /** Paint canvas */
     public Graphics graphics;
     public boolean running = true;
@@ -100,7 +100,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private Sprite bomb;
     private Image bossImage2;
     private Sprite[] enemyBullets;
-    private boolean gameOver3 = false;
+    private boolean gameLost = false;
     public static final int STATE_ALIVE = 0;
     public static final int STATE_DEAD = 1;
     public static int pauseChoice = 0;
@@ -166,8 +166,8 @@ public class GameCanvas extends Canvas implements Runnable {
     private Image digitImage;
     private int shotCount = 0;
     private Sprite scoreDisplay;
-    private boolean gameOver = false;
-    private boolean gameReady = false;
+    private boolean gameWon = false;
+    private boolean stageCleared = false;
     private Sprite[] bossPair;
     private Sprite[] bombs;
     private int dropCounter = 0;
@@ -297,7 +297,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.foesDefeated = 0;
         this.score = 0;
         this.isReady = true;
-        gameOver2 = false;
+        pauseMenuOpen = false;
         pauseChoice = 0;
     }
 
@@ -319,7 +319,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.level = 1;
         this.bossTimer = 0;
         this.bulletLimits = null;
-        gameOver3 = false;
+        gameLost = false;
         this.bossPhase = 0;
         player = null;
         this.playerImage = null;
@@ -342,7 +342,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.scoreDisplay = null;
         this.bombImage = null;
         this.bomb = null;
-        gameOver3 = false;
+        gameLost = false;
         isReady = true;
         this.boss = null;
         this.bossSheet = null;
@@ -357,7 +357,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.rightPairTrooper = null;
         this.bossPair = null;
         this.bombs = null;
-        gameOver = false;
+        gameWon = false;
         bombRequested = false;
         this.shields = null;
         bossActive = false;
@@ -543,15 +543,15 @@ public class GameCanvas extends Canvas implements Runnable {
     private void handleGameKey(int keyCode) {
         //左软键
         if (keyCode == softLeftCode) {
-            if ((!gameOver3) && (!gameOver2)) {
-                gameOver2 = true;
+            if ((!gameLost) && (!pauseMenuOpen)) {
+                pauseMenuOpen = true;
                 // Replace the key with a value no later check matches. The same soft-key press
                 // that opens the pause menu then cannot also count as a confirm in the block
                 // below.
                 keyCode = 1119;
             }
         }
-        if ((gameOver2) && (keyCode == softLeftCode || keyCode == keyFireCode))
+        if ((pauseMenuOpen) && (keyCode == softLeftCode || keyCode == keyFireCode))
         {
             // After a confirm, the key is again replaced with an unmatched value. This stops the
             // pause navigation and the fire-to-bomb check further down from also reacting to it.
@@ -560,7 +560,7 @@ public class GameCanvas extends Canvas implements Runnable {
             // painted cleared.
             if (pauseChoice == 0) {
 
-                gameOver2 = false;
+                pauseMenuOpen = false;
             } else if (pauseChoice == 1) {
                 this.clearGameState();
                 this.painted = false;
@@ -571,7 +571,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         // While paused, up and down only move between the two pause choices, wrapping 0 to 1 and 1
         // to 0. Movement below is skipped.
-        if (gameOver2) {
+        if (pauseMenuOpen) {
             // 50, 56, 52 and 54 are the MIDP key codes for the number keys 2, 8, 4 and 6. They
             // work as alternatives to the directional game actions.
             if (keyCode == keyUpCode || keyCode == 50) {
@@ -588,7 +588,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
         //向左移动
-        if ((!gameOver2) && (this.player != null) && (this.player.state == 0)) {
+        if ((!pauseMenuOpen) && (this.player != null) && (this.player.state == 0)) {
             if ((keyCode == keyLeftCode) || (keyCode == 52)) {
                 this.playerDirection = 0;
                 this.player.dx = -8;
@@ -618,12 +618,12 @@ public class GameCanvas extends Canvas implements Runnable {
         if (keyCode == 35) {
             Assets.soundOn = !Assets.soundOn;
         }
-        // Number key 5 or fire only raises a request flag, and only while gameOver3 is false. The
+        // Number key 5 or fire only raises a request flag, and only while gameLost is false. The
         // bomb itself is handled elsewhere.
-        if (((keyCode == 53) || (keyCode == keyFireCode)) && (!this.gameOver3)) {
+        if (((keyCode == 53) || (keyCode == keyFireCode)) && (!this.gameLost)) {
             this.bombRequested = true;
         }
-        if ((keyCode == 55) && (!this.gameOver3)) {
+        if ((keyCode == 55) && (!this.gameLost)) {
 
         }
     }
@@ -1113,11 +1113,11 @@ public class GameCanvas extends Canvas implements Runnable {
     private void updateGame(Graphics g) {
         // Runs on every frame of play, so menu resources are never held during a game.
         releaseMenuResources();
-        if (!gameOver2) {
+        if (!pauseMenuOpen) {
             // frameCounter also advances after game over, stopping only while paused.
             frameCounter++;
         }
-        if (!gameOver2 && !gameOver) {
+        if (!pauseMenuOpen && !gameWon) {
             // The background goes first so every sprite drawn after it stays visible.
             drawParticles();
             drawEffects();
@@ -1146,15 +1146,15 @@ public class GameCanvas extends Canvas implements Runnable {
             updateLevelPhase();
             drawGameOverScreen();
         }
-        // The win sequence is drawn while play is stopped by gameOver.
-        if (gameOver) {
+        // The win sequence is drawn while play is stopped by gameWon.
+        if (gameWon) {
             drawWinScreen();
         }
-        if (!gameOver2) {
+        if (!pauseMenuOpen) {
             drawHud();
         }
         // The pause screen is drawn last, over the frozen frame; the HUD is left out while paused.
-        if (gameOver2) {
+        if (pauseMenuOpen) {
             drawQuitButton();
         }
     }
@@ -3715,10 +3715,10 @@ public class GameCanvas extends Canvas implements Runnable {
       if(this.enemies2 != null) {
          for(int i = 0; i < this.enemies2.length; ++i) {
             if(this.enemies2[i].active && this.enemies2[i].collidesWith(this.player) && this.player.state == 0) {
-               // While gameOver3 is set, touching an enemy costs no life, yet the enemy is still
+               // While gameLost is set, touching an enemy costs no life, yet the enemy is still
                // killed and drawShadow still runs. This path neither calls initBullets nor uses
                // player.hitCount.
-               if(!this.gameOver3) {
+               if(!this.gameLost) {
                   --this.lives;
                   this.enemies = null;
                   this.balls = null;
@@ -4254,7 +4254,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 							// After 16 calls the boss and its minions are dropped and the defeat
 							// bonus of 50 is added; level 5 ends the game, levels 1 and 2 set
-							// gameReady.
+							// stageCleared.
 							if (explosionFrame > 15) {
 								explosionFrame = 0;
 								boss.hitCount = 0;
@@ -4268,11 +4268,11 @@ public class GameCanvas extends Canvas implements Runnable {
 								bossActive = false;
 
 								if (level == 1) {
-									gameReady = true;
+									stageCleared = true;
 								} else if (level == 2) {
-									gameReady = true;
+									stageCleared = true;
 								} else if (level == 5) {
-									gameOver = true;
+									gameWon = true;
 								}
 
 								bossTimer = 0;
@@ -5038,7 +5038,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
    /**
     * Per-frame stage logic: starts and moves the boss for the current level, and builds the twin
-    * bosses and their bombs. Once gameReady is set, it also plays the stage-clear sequence and
+    * bosses and their bombs. Once stageCleared is set, it also plays the stage-clear sequence and
     * advances the level.
     */
    private void updateStage() {
@@ -5275,10 +5275,10 @@ public class GameCanvas extends Canvas implements Runnable {
       }
 
 
-      if(gameReady)
+      if(stageCleared)
     	  System.out.println("passguan");
       // Stage-clear sequence, counted in frames by explosionFrame.
-      if (gameReady) {
+      if (stageCleared) {
     	  System.out.println(level);
     	  // Called on every frame of the sequence, not just once.
     	  resetGame();
@@ -5335,8 +5335,8 @@ public class GameCanvas extends Canvas implements Runnable {
     	  // level.
     	  if (explosionFrame > 100) {
     	     explosionFrame = 0;
-    	     gameOver = false;
-    	     gameReady = false;
+    	     gameWon = false;
+    	     stageCleared = false;
     	     explosion = null;
     	     explosionSheet = null;
     	     boss = null;
@@ -5850,7 +5850,7 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     private void drawWinScreen() {
         // 绘制胜利画面
-        if (gameOver) {
+        if (gameWon) {
             // 停止正在播放的音乐
             if (assets != null) {
                 assets.stop();
@@ -5969,12 +5969,12 @@ public class GameCanvas extends Canvas implements Runnable {
      * The game-over sequence advances explosionFrame by one per call. Frames 1–11 run updateBomb.
      * Frames 12–19 drop the clear track, play "/over.mid" and show the game-over image. The table
      * is saved on frame 14. Frames 20–48 show the scoreboard, and frame 49 returns to gameState 1.
-     * Setting gameOver3 here stops bomb hits from costing further lives.
+     * Setting gameLost here stops bomb hits from costing further lives.
      */
     private void drawGameOverScreen() {
         // 绘制游戏结束画面
         if (lives < 0) {
-            gameOver3 = true;
+            gameLost = true;
             explosionFrame++;
             if (explosionFrame < 12) {
                 updateBomb();
@@ -6131,8 +6131,8 @@ public class GameCanvas extends Canvas implements Runnable {
             if (foesDefeated == 3 || foesDefeated == 5) {
                 // 完成关卡
                 bossActive = false;
-                gameReady = true;
-                System.out.println("PassGuan:" + gameReady);
+                stageCleared = true;
+                System.out.println("PassGuan:" + stageCleared);
                 score += 5 * 100;
             }
         }
@@ -6145,8 +6145,8 @@ public class GameCanvas extends Canvas implements Runnable {
             // Moving the bomb down to screenHeight takes it off the player, so one bomb does not
             // cost two lives.
             bombs[index].y = screenHeight;
-            // Once the game-over sequence has set gameOver3, bomb hits cost no more lives.
-            if (!gameOver3) {
+            // Once the game-over sequence has set gameLost, bomb hits cost no more lives.
+            if (!gameLost) {
                 player.hitCount++;
                 // 如果玩家被击中，处理生命值减少和游戏重置
                 if (player.hitCount >= 1) {

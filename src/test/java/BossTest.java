@@ -83,11 +83,11 @@ public class BossTest {
         Sprite[] minions = phone.sprites("enemies2");
         assertEquals("at 250 hits they come again, slot 5 seven rows up", -6 * minions[0].frames[0][3], minions[5].y - minions[0].y);
         boss.hitCount = 299;
-        for (int i = 0; i < 300 && !(Boolean) phone.get("gameReady"); i++) {
+        for (int i = 0; i < 300 && !(Boolean) phone.get("stageCleared"); i++) {
             phone.set("lives", 3);
             phone.aim(boss);
         }
-        assertTrue("beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+        assertTrue("beaten, the stage is clear", (Boolean) phone.get("stageCleared"));
         assertNull(phone.get("boss"));
     }
 
@@ -116,7 +116,7 @@ public class BossTest {
             assertFalse(pair[j].active);
         }
         assertEquals(3, phone.num("foesDefeated"));
-        assertTrue("both beaten, the stage is clear", (Boolean) phone.get("gameReady"));
+        assertTrue("both beaten, the stage is clear", (Boolean) phone.get("stageCleared"));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class BossTest {
         }
         assertNotNull("with the balls pool", phone.get("balls"));
         assertEquals(3, phone.num("foesDefeated"));
-        assertTrue((Boolean) phone.get("gameReady"));
+        assertTrue((Boolean) phone.get("stageCleared"));
     }
 
     @Test
@@ -163,7 +163,7 @@ public class BossTest {
         // The twin bosses of level 3 are beaten.
         phone.set("level", 3);
         phone.set("foesDefeated", 3);
-        phone.set("gameReady", true);
+        phone.set("stageCleared", true);
         phone.frames(103);
         assertEquals(4, phone.num("level"));
         Sprite trooper = phone.sprite("trooper");
@@ -181,14 +181,14 @@ public class BossTest {
     public void stageClearShowsTheBannerAndStartsTheNextLevel() throws Exception {
         Phone phone = new Phone().play();
         // The boss of level 1 is beaten.
-        phone.set("gameReady", true);
+        phone.set("stageCleared", true);
         phone.frames(15);
         assertEquals(2, phone.num("level"));
         assertFalse(whiteText(phone));
         phone.frames(5);
         assertTrue("the banner", whiteText(phone));
         phone.frames(81);
-        assertFalse((Boolean) phone.get("gameReady"));
+        assertFalse((Boolean) phone.get("stageCleared"));
         assertEquals("the first formation of level 2", 7, phone.num("gameState2"));
     }
 }

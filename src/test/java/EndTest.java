@@ -40,11 +40,11 @@ public class EndTest {
         phone.frames(1);
         Sprite boss = phone.sprite("boss");
         boss.hitCount = 299;
-        for (int i = 0; i < 300 && !(Boolean) phone.get("gameOver"); i++) {
+        for (int i = 0; i < 300 && !(Boolean) phone.get("gameWon"); i++) {
             phone.set("lives", 3);
             phone.aim(boss);
         }
-        assertTrue((Boolean) phone.get("gameOver"));
+        assertTrue((Boolean) phone.get("gameWon"));
         phone.frames(10);
         assertEquals(Phone.colour("gamepass"), phone.pixel(88, 110));
         phone.frames(40);

@@ -117,7 +117,7 @@ public class PlayTest {
         Phone phone = new Phone().play();
         phone.frames(5);
         phone.press(Phone.SOFT_LEFT);
-        assertTrue((Boolean) phone.get("gameOver2"));
+        assertTrue((Boolean) phone.get("pauseMenuOpen"));
         int frame = phone.num("frameCounter");
         Sprite enemy = phone.sprites("enemies2")[0];
         int y = enemy.y;
@@ -129,7 +129,7 @@ public class PlayTest {
         assertEquals(1, GameCanvas.pauseChoice);
         phone.press(Phone.UP);
         phone.press(Phone.FIRE);
-        assertFalse((Boolean) phone.get("gameOver2"));
+        assertFalse((Boolean) phone.get("pauseMenuOpen"));
         phone.frames(1);
         assertTrue(enemy.y > y);
 
