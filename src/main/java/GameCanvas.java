@@ -39,7 +39,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private static int keyRightCode;
     private static int keyFireCode;
     private static int softLeftCode;
-    private static int endTick;
+    private static int softRightCode;
     private static final byte FIRST_KIND = 0;
     private static final byte SECOND_KIND = 1;
     private static final byte THIRD_KIND = 2;
@@ -106,12 +106,12 @@ public class GameCanvas extends Canvas implements Runnable {
     public static int pauseChoice = 0;
     private Image bonusImage;
     private int phaseCounter = 0;
-    private boolean isReady;
+    private boolean shotsEnabled;
     private boolean bombRequested = false;
    /**
     * Shield passes left; each pass that reaches the top of the screen uses one, starting from 3.
     */
-    private int lives2 = 3;
+    private int bombCharges = 3;
     private Image hintImage;
     private Sprite[] shields;
     private Sprite[] blockers;
@@ -219,7 +219,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	private int playerSpeed;
 	private Image leiPicImage;
 	private boolean bombRequested2 = false;
-	int counter2 = 3;// 定义每第3个计时器球发出
+	int shotInterval = 3;// 定义每第3个计时器球发出
 	private int aliveCount = 0;
 	private Image lei2Image;
 	private int stopCounter = 0;
@@ -258,7 +258,7 @@ public class GameCanvas extends Canvas implements Runnable {
             keyRightCode = this.getKeyCode(5);
             keyFireCode = this.getKeyCode(8);
             softLeftCode = -6;
-            endTick = -7;
+            softRightCode = -7;
             this.bufferImage = Image.createImage(screenWidth, screenHeight);
             this.graphics = this.bufferImage.getGraphics();
             this.highScores = new int[3];
@@ -292,11 +292,11 @@ public class GameCanvas extends Canvas implements Runnable {
         this.bulletLimits[3] = 6;
         this.bulletLimits[4] = 6;
         this.level = 1;
-        this.lives2 = 3;
+        this.bombCharges = 3;
         this.gameState2 = 3;
         this.foesDefeated = 0;
         this.score = 0;
-        this.isReady = true;
+        this.shotsEnabled = true;
         pauseMenuOpen = false;
         pauseChoice = 0;
     }
@@ -343,7 +343,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.bombImage = null;
         this.bomb = null;
         gameLost = false;
-        isReady = true;
+        shotsEnabled = true;
         this.boss = null;
         this.bossSheet = null;
         this.patternSprites = null;
@@ -1252,7 +1252,7 @@ public class GameCanvas extends Canvas implements Runnable {
             if (beamTimer > 20) {
                 bombRequested = false;
                 beamTargets = null;
-                lives2--;
+                bombCharges--;
                 beamTimer = 0;
                 beam = null;
             }
@@ -1807,10 +1807,10 @@ public class GameCanvas extends Canvas implements Runnable {
 	        //spawn blocker
 	        for (int i = 0; i < blockers.length; i++) {
 	            // At most one blocker is launched per call, and only on ticks where counter is a
-	            // multiple of counter2 (every 3rd with 3). A counter2 of 0 would throw
+	            // multiple of shotInterval (every 3rd with 3). A shotInterval of 0 would throw
 	            // ArithmeticException.
-	            if (!blockers[i].active && isReady && blockers[i].hitCount == 0) {
-	                if (counter % counter2 == 0) {
+	            if (!blockers[i].active && shotsEnabled && blockers[i].hitCount == 0) {
+	                if (counter % shotInterval == 0) {
 	                    blockers[i].x = player.x + 10;
 	                    blockers[i].y = player.y + 15;
 	                    // The upward speed is the sprite's height plus 5. For the 9-pixel frame
@@ -1843,8 +1843,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	    
 	        //spawn enemies
 	        for (int i = 0; i < enemies.length; i++) {
-	            if (!enemies[i].active && isReady && enemies[i].hitCount == 0) {
-	                if (counter % counter2 == 0) {
+	            if (!enemies[i].active && shotsEnabled && enemies[i].hitCount == 0) {
+	                if (counter % shotInterval == 0) {
 	                    // Centres the enemy on the player's frame. For example, a player width of
 	                    // 30 and an enemy width of 10 give x = player.x + 10.
 	                    enemies[i].x = player.x + player.frames[player.frame][2] / 2 - enemies[i].frames[enemies[i].frame][2] / 2;
@@ -1881,7 +1881,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	            // Groups start every 7 slots, and at most one group is launched per call: the
 	            // first one whose lead ball is inactive. A launch writes slots i to i+3, so balls
 	            // must be long enough for that.
-	            if (!balls[i].active && isReady) {
+	            if (!balls[i].active && shotsEnabled) {
 
 	                // The x offsets from the player's centre are -10, 0, +10 and +10, and all four
 	                // balls use the lead ball's frame size.
@@ -1944,7 +1944,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	        for (int i = 0; i < drops.length - 1; i += 7) {
 	            // Drops launch in pairs, with groups starting every 7 slots. At most one pair is
 	            // launched per call, at offsets -10 and 0 from the player's centre.
-	            if (!drops[i].active && isReady) {
+	            if (!drops[i].active && shotsEnabled) {
 
 	                drops[i].x = player.x + player.frames[player.frame][2] / 2 -
 	                             drops[i].frames[drops[i].frame][2] / 2 - 10;
@@ -1994,7 +1994,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	            // spawning stops.
 	            if (phaseCounter < 6) {
 	                updateBomb();
-	                isReady = false;
+	                shotsEnabled = false;
 	            }
 	        }
 	        // While phaseCounter is 6 or 7, the player is put back at the bottom edge every tick
@@ -2013,24 +2013,24 @@ public class GameCanvas extends Canvas implements Runnable {
 	                if (player.y + player.frames[player.frame][3] > screenHeight - 5) {
 	                } else {
 	                    player.dy = 0;
-	                    isReady = true;
+	                    shotsEnabled = true;
 	                }
 	            }
 	        }
-	        // At 9 the sequence ends and spawning resumes. lives2 gains one but is capped at 4, so
+	        // At 9 the sequence ends and spawning resumes. bombCharges gains one but is capped at 4, so
 	        // 3 becomes 4 and 4 stays 4. The counter returns to 0 for the next time state is 1.
 	        if (phaseCounter >= 9) { 
 	            if (player.state == 1) {
-	                isReady = true;
+	                shotsEnabled = true;
 	                player.dy = 0;
 	                playerDirection = 1;
 	                phaseCounter = 0;
 	                player.state = 0;
-	                if (lives2 < 4) {
-	                    lives2 = lives2 + 1;
+	                if (bombCharges < 4) {
+	                    bombCharges = bombCharges + 1;
 	                }
-	                if (lives2 >= 4) {
-	                    lives2 = 4;
+	                if (bombCharges >= 4) {
+	                    bombCharges = 4;
 	                }
 	                bombRequested = true; 
 	            }
@@ -3826,7 +3826,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
       // The second row, at y 20, appears only when ammoIcon is non-null.
       if(this.ammoIcon != null) {
-         for(int j = 0; j < this.lives2; ++j) {
+         for(int j = 0; j < this.bombCharges; ++j) {
             this.graphics.drawImage(this.ammoIcon, screenWidth - j * this.ammoIcon.getWidth() - 10 + j * 1, 20, 0);
          }
       }
@@ -4535,7 +4535,7 @@ public class GameCanvas extends Canvas implements Runnable {
   }
   
   /**
-   * Kind 0 gives a life, kind 1 switches the shot pools, kind 2 gives a life on lives2, kind 3
+   * Kind 0 gives a life, kind 1 switches the shot pools, kind 2 gives a bomb charge, kind 3
    * gives 50 points. hitCount serves as a pickup counter and is reset whenever the effect applies.
    */
   private void applyPowerUp(int index)
@@ -4624,11 +4624,11 @@ public class GameCanvas extends Canvas implements Runnable {
   				// Needs two pickups, because the counter only resets when it reaches 2.
   				if(enemyBullets[index].hitCount == 2)
   				{
-  				if(lives2 < 3)
+  				if(bombCharges < 3)
   				{
-  				lives2++;
+  				bombCharges++;
   				}
-  				else if(lives2 >= 3)
+  				else if(bombCharges >= 3)
   				{
   					score =score + 50;
   				}
@@ -4910,9 +4910,9 @@ public class GameCanvas extends Canvas implements Runnable {
   	
   private void updateStage2()
   {
-  	// The stage-two effect runs only while lives2 is above zero and a bomb was requested; levels 1
+  	// The stage-two effect runs only while bombCharges is above zero and a bomb was requested; levels 1
   	// and 2 use the ship effect, levels 3 to 5 the shields.
-  	if(lives2 > 0)
+  	if(bombCharges > 0)
   	{
   	if(bombRequested && (level == 1 || level == 2))
   		fireBeam();
@@ -4936,7 +4936,7 @@ public class GameCanvas extends Canvas implements Runnable {
             // Shields are built only at the start of a pass and only while passes remain. If
             // construction throws, shields stays null and the block below is skipped for this
             // frame.
-            if (shields == null && lives2 > 0) {
+            if (shields == null && bombCharges > 0) {
                shields = new Sprite[4];
                int i;
                for (i = 0; i < 4; ++i) {
@@ -4952,7 +4952,7 @@ public class GameCanvas extends Canvas implements Runnable {
          } catch (Exception e) {
             e.printStackTrace();
          }
-         if (lives2 > 0 && shields != null) {
+         if (bombCharges > 0 && shields != null) {
             int i;
             for (i = 0; i < 4; ++i) {
                // The step is set again every frame, so whatever the sprite did to dy elsewhere is
@@ -5029,7 +5029,7 @@ public class GameCanvas extends Canvas implements Runnable {
             if (shields[0].y <= 0) {
                bombRequested = false;
                shields = null;
-               --lives2;
+               --bombCharges;
             }
          }
       }

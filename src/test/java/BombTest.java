@@ -36,7 +36,7 @@ public class BombTest {
         assertEquals("the beam ends at the player's lower edge", player.y + player.frames[0][3], beam.y + beam.frames[beam.frame][3]);
         phone.frames(20);
         assertFalse((Boolean) phone.get("bombRequested"));
-        assertEquals("one charge", 2, phone.num("lives2"));
+        assertEquals("one charge", 2, phone.num("bombCharges"));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class BombTest {
         }
         assertNull("the pass ends at the top", phone.get("shields"));
         assertFalse((Boolean) phone.get("bombRequested"));
-        assertEquals("one charge", 2, phone.num("lives2"));
+        assertEquals("one charge", 2, phone.num("bombCharges"));
         assertTrue(shields[1].y <= 0);
     }
 }

@@ -28,11 +28,11 @@ public class PowerUpTest {
         assertNotNull("second switch: the balls pool", phone.get("balls"));
         assertNull(phone.get("drops"));
 
-        phone.set("lives2", 2);
+        phone.set("bombCharges", 2);
         pickUp(2);
-        assertEquals("a bomb charge takes two pickups", 2, phone.num("lives2"));
+        assertEquals("a bomb charge takes two pickups", 2, phone.num("bombCharges"));
         pickUp(2);
-        assertEquals(3, phone.num("lives2"));
+        assertEquals(3, phone.num("bombCharges"));
 
         pickUp(3);
         assertEquals(100, phone.num("score"));
