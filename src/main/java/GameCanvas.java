@@ -466,7 +466,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    private void drawEffects() {
+    private void drawBackground() {
         if (this.backgroundSprites != null) {
             for (int index = 0; index < this.backgroundSprites.length; ++index) {
                 this.backgroundSprites[index].dy = 2;
@@ -1120,13 +1120,13 @@ public class GameCanvas extends Canvas implements Runnable {
         if (!pauseMenuOpen && !gameWon) {
             // The background goes first so every sprite drawn after it stays visible.
             drawParticles();
-            drawEffects();
+            drawBackground();
             updatePlayer();
-            updateSprites();
+            updateBullets();
             updateWave();
             spawnEnemyShot();
             updateShots();
-            updateStage2();
+            updateBombs();
             updatePowerUps();
             updateTrooper();
             // Each reset follows its update, so a sprite that left the screen this frame is
@@ -1143,7 +1143,7 @@ public class GameCanvas extends Canvas implements Runnable {
             checkCollisions();
             checkEnemyHits();
             drawScore();
-            updateLevelPhase();
+            updateRespawn();
             drawGameOverScreen();
         }
         // The win sequence is drawn while play is stopped by gameWon.
@@ -1155,7 +1155,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         // The pause screen is drawn last, over the frozen frame; the HUD is left out while paused.
         if (pauseMenuOpen) {
-            drawQuitButton();
+            drawPauseScreen();
         }
     }
 
@@ -1358,7 +1358,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 // bottom edge; resetTrooper waits for that false value.
                 trooper.active = true;
                 if (true != false) {
-                    checkCoinHit();
+                    checkTrooperHits();
                 }
                 if (trooper.y > screenHeight) {
                     trooper.active = false;
@@ -1535,8 +1535,8 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Hit checks for both troopers run here, before the right trooper's bottom-edge
                 // test.
                 if (true != false) {
-                    checkBonusHit();
-                    checkPowerUpHit();
+                    checkLeftPairHits();
+                    checkRightPairHits();
                 }
                 if (leftPairTrooper.y > screenHeight) {
                     leftPairTrooper.active = false;
@@ -1601,7 +1601,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	                blockers[i] = new Sprite(helperImage, 3);
 
 	                // Blockers draw with frame 1, whose source rectangle is set below. They stay
-	                // inactive until updateSprites launches them.
+	                // inactive until updateBullets launches them.
 	                blockers[i].frame = 1;
 
 	                // Frame 1
@@ -1772,7 +1772,7 @@ public class GameCanvas extends Canvas implements Runnable {
             if (player.state == 0) {
 
                 // The frame alternates 0, 1 each tick only while playerDirection is 1, and the
-                // level phase sets it to -1.
+                // respawn sets it to -1.
                 if (playerDirection == 1) {
                     player.frame = (player.frame + 1) % 2;
                 }
@@ -1799,7 +1799,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
 	}
 
-	private void updateSprites() {
+	private void updateBullets() {
 	    /* =========================================
 	       BLOCKER
 	       ========================================= */
@@ -1983,7 +1983,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	
-	private void updateLevelPhase() {
+	private void updateRespawn() {
 	    if (player != null) {
 	        if (player.state == 1) {
 	            // Counts the ticks spent in state 1. A playerDirection of -1 stops updatePlayer
@@ -3689,7 +3689,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.ballSprites[i].active = false;
       }
 
-      // player.hitCount is shared with the coin, bonus and power-up checks, so this block also takes a
+      // player.hitCount is shared with the trooper checks, so this block also takes a
       // life for a hit counted by any of them. Setting player.state to 1 stops further hits from
       // counting until it is 0 again.
       if(this.player.hitCount >= 1) {
@@ -3740,7 +3740,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
    }
 
-   private void checkCoinHit() {
+   private void checkTrooperHits() {
       // Touching the trooper does not kill it. player.state becoming 1 is what prevents a second hit on
       // later frames.
       if(this.trooper.active && this.trooper.collidesWith(this.player) && this.player.state == 0) {
@@ -3764,7 +3764,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
    }
 
-   private void checkBonusHit() {
+   private void checkLeftPairHits() {
       if(this.leftPairTrooper.active && this.leftPairTrooper.collidesWith(this.player) && this.player.state == 0) {
          ++this.player.hitCount;
       }
@@ -3786,7 +3786,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
    }
 
-   private void checkPowerUpHit() {
+   private void checkRightPairHits() {
       if(this.rightPairTrooper.active && this.rightPairTrooper.collidesWith(this.player) && this.player.state == 0) {
          ++this.player.hitCount;
       }
@@ -4582,7 +4582,7 @@ public class GameCanvas extends Canvas implements Runnable {
   					{
 	  					// Does nothing when drops already exists, so an earlier pool is reused
 	  					// with its sprites' state.
-	  					initEnemyGroup();
+	  					initDrops();
 	  					for(int i = 0; i < blockers.length; i++)
 	  					{
 	  						blockers[i].hitCount = 1;
@@ -4600,7 +4600,7 @@ public class GameCanvas extends Canvas implements Runnable {
   					else if(deathTimer == 1)
   					{
   						
-  						initTurretGroup();
+  						initBalls();
 	  					for(int i = 0; i < blockers.length; i++)
 	  					{
 	  						blockers[i].hitCount = 1;
@@ -4697,7 +4697,7 @@ public class GameCanvas extends Canvas implements Runnable {
   /**
    * Same 20-sprite, 6x9 layout as the blockers pool, built only while balls is null.
    */
-  private void initTurretGroup()
+  private void initBalls()
   {
   	if(balls == null)
   	{
@@ -4730,7 +4730,7 @@ public class GameCanvas extends Canvas implements Runnable {
   /**
    * Same 20-sprite, 6x9 layout as the blockers pool, built only while drops is null.
    */
-  private void initEnemyGroup()
+  private void initDrops()
   {
   	if (drops == null)
   	{
@@ -4908,10 +4908,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
     }
   	
-  private void updateStage2()
+  private void updateBombs()
   {
-  	// The stage-two effect runs only while bombCharges is above zero and a bomb was requested; levels 1
-  	// and 2 use the ship effect, levels 3 to 5 the shields.
+  	// The bomb runs only while bombCharges is above zero and a bomb was requested; levels 1
+  	// and 2 use the beam, levels 3 to 5 the shields.
   	if(bombCharges > 0)
   	{
   	if(bombRequested && (level == 1 || level == 2))
@@ -6208,7 +6208,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * the bottom half. Two rectangles one pixel apart give a 2 px red border 41 px wide. The image
      * sits 5 px above the screen bottom.
      */
-    public void drawQuitButton() {
+    public void drawPauseScreen() {
         // 绘制退出按钮
         if (buttonImage == null) {
             buttonImage = loadImage("quit");
