@@ -51,11 +51,11 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     private static final Font labelFont = Font.getFont(0, 0, 8);
     private int selected = 0;
-    private Image backgroundImage3;
+    private Image flashImage;
     private Image bgImage;
     private Image cachedBg;
     private Image backgroundImage;
-    private Image backgroundImage2;
+    private Image unitSheet;
     private Image auxImage;
     private Image altImage;
     private Image bulletImage;
@@ -98,7 +98,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private int playerDirection = 1;
     private Image bombImage;
     private Sprite bomb;
-    private Image bossImage2;
+    private Image powerUpImage;
     private Sprite[] enemyBullets;
     private boolean gameLost = false;
     public static final int STATE_ALIVE = 0;
@@ -116,7 +116,6 @@ public class GameCanvas extends Canvas implements Runnable {
     private Sprite[] shields;
     private Sprite[] blockers;
     private boolean bossActive = false;
-    private Image helperImage;
     //定义计时器为0
     int counter = 0;
     int spawnInterval2 = 3;
@@ -134,7 +133,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private int gameState2;
     private int deathTimer = 0;
     private Image ballImage;
-    private Image shipImage;
+    private Image passImage;
     private int lives = 3;
     private Image ammoIcon;
     private Image heartImage;
@@ -181,7 +180,6 @@ public class GameCanvas extends Canvas implements Runnable {
     private static int bestScore;
     private Image menuImage;
     private Image titleImage;
-    private Image unitSheet;
     private Image downArrowImage;
     private Image upArrowImage;
     private int helpLine;
@@ -221,7 +219,6 @@ public class GameCanvas extends Canvas implements Runnable {
 	private boolean bombRequested2 = false;
 	int shotInterval = 3;// 定义每第3个计时器球发出
 	private int aliveCount = 0;
-	private Image lei2Image;
 	private int stopCounter = 0;
 	private Sprite[] bullet2Sprites;
    private static int frameCount;
@@ -324,7 +321,7 @@ public class GameCanvas extends Canvas implements Runnable {
         player = null;
         this.playerImage = null;
         this.blockers = null;
-        this.helperImage = null;
+        this.bulletImage = null;
         this.enemies = null;
         this.balls = null;
         this.heartImage = null;
@@ -334,7 +331,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.effectImage = null;
         this.gameOverImage = null;
         this.enemyBullets = null;
-        this.bossImage2 = null;
+        this.powerUpImage = null;
         this.lives = 3;
         this.level = 1;
         this.score = 0;
@@ -350,7 +347,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.foesDefeated = 0;
         this.trooperChute = null;
         this.trooper = null;
-        this.backgroundImage2 = null;
+        this.unitSheet = null;
         this.leftPairChute = null;
         this.leftPairTrooper = null;
         this.rightPairChute = null;
@@ -519,7 +516,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Any key skips the flash and drops its image.
                     case -1:
                         this.gameTimer = 0;
-                        this.backgroundImage3 = null;
+                        this.flashImage = null;
                         this.gameState = 0;
                         break;
                     case 0:
@@ -801,20 +798,20 @@ public class GameCanvas extends Canvas implements Runnable {
      * frees the image and advances to state 0. Any key skips it.
      */
     private void drawFlash(Graphics graphics) {
-        if (null == this.backgroundImage3) {
-            this.backgroundImage3 = this.loadImage("flash");
+        if (null == this.flashImage) {
+            this.flashImage = this.loadImage("flash");
         }
         this.gameTimer++;
         if (this.gameTimer >= 8) {
             this.gameTimer = 0;
-            this.backgroundImage3 = null;
+            this.flashImage = null;
             this.gameState++;
         } else {
             this.graphics.setColor(255, 255, 255);
             this.graphics.fillRect(0, 0, screenWidth, screenHeight);
-            graphics.drawImage(this.backgroundImage3,
-                    (screenWidth - this.backgroundImage3.getWidth()) / 2,
-                    (screenHeight - this.backgroundImage3.getHeight()) / 2, 0);
+            graphics.drawImage(this.flashImage,
+                    (screenWidth - this.flashImage.getWidth()) / 2,
+                    (screenHeight - this.flashImage.getHeight()) / 2, 0);
         }
     }
 
@@ -1192,7 +1189,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 if (beam == null) {
                     // Each row reads x, y, width, height. The beam frames sit side by side, each x
                     // being the previous x plus its width: 0 + 55 = 55, 55 + 69 = 124.
-                    beam = new Sprite(lei2Image, 6);
+                    beam = new Sprite(beamImage, 6);
                     beam.frames[0][0] = 0;
                     beam.frames[0][1] = 0;
                     beam.frames[0][2] = 55;
@@ -1270,7 +1267,7 @@ public class GameCanvas extends Canvas implements Runnable {
         if (level == 4 || level == 5) {
             try {
                 if (trooperChute == null) {
-                    trooperChute = new Sprite(backgroundImage2, 4);
+                    trooperChute = new Sprite(unitSheet, 4);
                     trooperChute.frames[0][0] = 0;
                     trooperChute.frames[0][1] = 0;
                     trooperChute.frames[0][2] = 15;
@@ -1289,7 +1286,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     trooperChute.frames[3][3] = 14;
                 }
                 if (trooper == null) {
-                    trooper = new Sprite(backgroundImage2, 7);
+                    trooper = new Sprite(unitSheet, 7);
                     trooper.frames[0][0] = 32;
                     trooper.frames[0][1] = 1;
                     trooper.frames[0][2] = 15;
@@ -1394,7 +1391,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     if (choice == 5) {
                         pairX = 150;
                     }
-                    leftPairChute = new Sprite(backgroundImage2, 4);
+                    leftPairChute = new Sprite(unitSheet, 4);
                     leftPairChute.frames[0][0] = 0;
                     leftPairChute.frames[0][1] = 0;
                     leftPairChute.frames[0][2] = 15;
@@ -1411,7 +1408,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     leftPairChute.frames[3][1] = 28;
                     leftPairChute.frames[3][2] = 13;
                     leftPairChute.frames[3][3] = 14;
-                    rightPairChute = new Sprite(backgroundImage2, 4);
+                    rightPairChute = new Sprite(unitSheet, 4);
                     rightPairChute.frames[0][0] = 0;
                     rightPairChute.frames[0][1] = 0;
                     rightPairChute.frames[0][2] = 15;
@@ -1430,7 +1427,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     rightPairChute.frames[3][3] = 14;
                 }
                 if (leftPairTrooper == null) {
-                    leftPairTrooper = new Sprite(backgroundImage2, 7);
+                    leftPairTrooper = new Sprite(unitSheet, 7);
                     // Both pair troopers start 60 pixels above the top edge.
                     leftPairTrooper.y = -60;
                     leftPairTrooper.frames[0][0] = 32;
@@ -1461,7 +1458,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     leftPairTrooper.frames[6][1] = 29;
                     leftPairTrooper.frames[6][2] = 15;
                     leftPairTrooper.frames[6][3] = 14;
-                    rightPairTrooper = new Sprite(backgroundImage2, 7);
+                    rightPairTrooper = new Sprite(unitSheet, 7);
                     rightPairTrooper.y = -60;
                     rightPairTrooper.frames[0][0] = 32;
                     rightPairTrooper.frames[0][1] = 1;
@@ -1583,22 +1580,22 @@ public class GameCanvas extends Canvas implements Runnable {
 	public void loadResources() {
 	    // ================= Images =================
 	    if (leiPicImage == null) leiPicImage = loadImage("piclei");
-	    if (lei2Image == null) lei2Image = loadImage("lei2");
+	    if (beamImage == null) beamImage = loadImage("lei2");
 	    if (digitImage == null) digitImage = loadImage("num");
 	    if (ammoIcon == null) ammoIcon = loadImage("lei");
 	    if (bombImage == null) bombImage = loadImage("zha");
 	    if (heartImage == null) heartImage = loadImage("pic");
 	    if (ballImage == null) ballImage = loadImage("ball");
-	    if (bossImage2 == null) bossImage2 = loadImage("food");
+	    if (powerUpImage == null) powerUpImage = loadImage("food");
 	    if (playerImage == null) playerImage = loadImage("i");
-	    if (helperImage == null) helperImage = loadImage("iball1");
+	    if (bulletImage == null) bulletImage = loadImage("iball1");
 	    // ================= Blockers =================
 	    try {
 	        if (blockers == null) {
 	            blockers = new Sprite[5];
 
 	            for (int i = 0; i < blockers.length; i++) {
-	                blockers[i] = new Sprite(helperImage, 3);
+	                blockers[i] = new Sprite(bulletImage, 3);
 
 	                // Blockers draw with frame 1, whose source rectangle is set below. They stay
 	                // inactive until updateBullets launches them.
@@ -1685,8 +1682,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	        if (level==4) {
 
-	            if (backgroundImage2 == null) {
-	                backgroundImage2 = loadImage("huo");
+	            if (unitSheet == null) {
+	                unitSheet = loadImage("huo");
 	            }
 
 	            initObjects(7);
@@ -1694,8 +1691,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	        if (level==5) {
 
-	            if (backgroundImage2 == null) {
-	                backgroundImage2 = loadImage("huo");
+	            if (unitSheet == null) {
+	                unitSheet = loadImage("huo");
 	            }
 
 	            initObjects(7);
@@ -1730,28 +1727,28 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	            // The four bullets share one image and differ only in frame 0's source rectangle
 	            // (x, y, width, height).
-	            enemyBullets[0] = new Sprite(bossImage2, 5);
+	            enemyBullets[0] = new Sprite(powerUpImage, 5);
 	            enemyBullets[0].frames[0][0] = 0;
 	            enemyBullets[0].frames[0][1] = 0;
 	            enemyBullets[0].frames[0][2] = 15;
 	            enemyBullets[0].frames[0][3] = 13;
 	            enemyBullets[0].active = false;
 
-	            enemyBullets[1] = new Sprite(bossImage2, 5);
+	            enemyBullets[1] = new Sprite(powerUpImage, 5);
 	            enemyBullets[1].frames[0][0] = 15;
 	            enemyBullets[1].frames[0][1] = 0;
 	            enemyBullets[1].frames[0][2] = 15;
 	            enemyBullets[1].frames[0][3] = 14;
 	            enemyBullets[1].active = false;
 
-	            enemyBullets[2] = new Sprite(bossImage2, 5);
+	            enemyBullets[2] = new Sprite(powerUpImage, 5);
 	            enemyBullets[2].frames[0][0] = 30;
 	            enemyBullets[2].frames[0][1] = 0;
 	            enemyBullets[2].frames[0][2] = 16;
 	            enemyBullets[2].frames[0][3] = 16;
 	            enemyBullets[2].active = false;
 
-	            enemyBullets[3] = new Sprite(bossImage2, 5);
+	            enemyBullets[3] = new Sprite(powerUpImage, 5);
 	            enemyBullets[3].frames[0][0] = 61;
 	            enemyBullets[3].frames[0][1] = 0;
 	            enemyBullets[3].frames[0][2] = 11;
@@ -4673,9 +4670,9 @@ public class GameCanvas extends Canvas implements Runnable {
   			
   				for (int i = 0; i < blockers.length; i ++)
   				{
-  					// Each shot uses frame 1, a 6x9 region at (120, 0) of helperImage, and starts
+  					// Each shot uses frame 1, a 6x9 region at (120, 0) of bulletImage, and starts
   					// inactive until fired.
-  					blockers[i] = new Sprite(helperImage, 3);
+  					blockers[i] = new Sprite(bulletImage, 3);
 
   					blockers[i].frame = 1;
   					blockers[i].frames[1][0] = 120; 
@@ -4707,7 +4704,7 @@ public class GameCanvas extends Canvas implements Runnable {
   				
   			for(int i = 0; i < balls.length; i++)
   			{
-				balls[i] = new Sprite(helperImage, 3);
+				balls[i] = new Sprite(bulletImage, 3);
 
   				balls[i].frame = 1;
   				balls[i].frames[1][0] = 120; 
@@ -4740,7 +4737,7 @@ public class GameCanvas extends Canvas implements Runnable {
   		
   			for (int i = 0; i < drops.length; i ++)
   			{
-  				drops[i] = new Sprite(helperImage, 3); 
+  				drops[i] = new Sprite(bulletImage, 3); 
   				drops[i].frame = 1;
   				drops[i].frames[1][0] = 120; 
   				drops[i].frames[1][1] = 0; 
@@ -5870,11 +5867,11 @@ public class GameCanvas extends Canvas implements Runnable {
             }
             // 绘制胜利图片
             if (explosionFrame < 40) {
-                if (shipImage == null && explosionFrame < 40) {
-                    shipImage = loadImage("gamepass");
+                if (passImage == null && explosionFrame < 40) {
+                    passImage = loadImage("gamepass");
                 }
-                if (shipImage != null) {
-                    graphics.drawImage(shipImage, (screenWidth - shipImage.getWidth()) / 2, (screenHeight - shipImage.getHeight()) / 2, 0);
+                if (passImage != null) {
+                    graphics.drawImage(passImage, (screenWidth - passImage.getWidth()) / 2, (screenHeight - passImage.getHeight()) / 2, 0);
                 }
             }
             // 保存高分记录
@@ -5887,7 +5884,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
             // 重置游戏状态
             if (explosionFrame > 60) {
-                shipImage = null;
+                passImage = null;
                 clearGameState();
                 explosionFrame = 0;
                 painted = false;
