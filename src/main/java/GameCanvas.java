@@ -45,11 +45,8 @@ public class GameCanvas extends Canvas implements Runnable {
     private static final byte THIRD_KIND = 2;
     private static final byte FOURTH_KIND = 3;
     private static final byte FIFTH_KIND = 4;
-    private static final Font smallFont = Font.getFont(0, 0, 8);
-    /**
-     * Font.getFont(0, 0, 8) is the system face, plain style, small size.
-     */
-    private static final Font labelFont = Font.getFont(0, 0, 8);
+    private static final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private static final Font labelFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int selected = 0;
     private Image flashImage;
     private Image bgImage;
@@ -222,7 +219,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	private int stopCounter = 0;
 	private Sprite[] bullet2Sprites;
    private static int frameCount;
-   private static final Font SMALL_FONT = Font.getFont(0, 0, 8);
+   private static final Font SMALL_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
    int count = 0;
   private Sprite bonusSprite;
   private TheMIDlet midlet;
@@ -249,11 +246,11 @@ public class GameCanvas extends Canvas implements Runnable {
             // Directions and fire are resolved through Canvas game actions, so they follow the
             // device mapping. The soft key code is fixed because MIDP defines no game action for
             // it.
-            keyUpCode = this.getKeyCode(1);
-            keyDownCode = this.getKeyCode(6);
-            keyLeftCode = this.getKeyCode(2);
-            keyRightCode = this.getKeyCode(5);
-            keyFireCode = this.getKeyCode(8);
+            keyUpCode = this.getKeyCode(UP);
+            keyDownCode = this.getKeyCode(DOWN);
+            keyLeftCode = this.getKeyCode(LEFT);
+            keyRightCode = this.getKeyCode(RIGHT);
+            keyFireCode = this.getKeyCode(FIRE);
             softLeftCode = -6;
             softRightCode = -7;
             this.bufferImage = Image.createImage(screenWidth, screenHeight);
@@ -569,15 +566,14 @@ public class GameCanvas extends Canvas implements Runnable {
         // While paused, up and down only move between the two pause choices, wrapping 0 to 1 and 1
         // to 0. Movement below is skipped.
         if (pauseMenuOpen) {
-            // 50, 56, 52 and 54 are the MIDP key codes for the number keys 2, 8, 4 and 6. They
-            // work as alternatives to the directional game actions.
-            if (keyCode == keyUpCode || keyCode == 50) {
+            // The number keys 2, 8, 4 and 6 work as alternatives to the directional game actions.
+            if (keyCode == keyUpCode || keyCode == KEY_NUM2) {
                 pauseChoice--;
                 if (pauseChoice < 0) {
                     pauseChoice = 1;
                 }
             }
-            if (keyCode == keyDownCode || keyCode == 56) {
+            if (keyCode == keyDownCode || keyCode == KEY_NUM8) {
                 pauseChoice++;
                 if (pauseChoice > 1) {
                     pauseChoice = 0;
@@ -586,41 +582,41 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         //向左移动
         if ((!pauseMenuOpen) && (this.player != null) && (this.player.state == 0)) {
-            if ((keyCode == keyLeftCode) || (keyCode == 52)) {
+            if ((keyCode == keyLeftCode) || (keyCode == KEY_NUM4)) {
                 this.playerDirection = 0;
                 this.player.dx = -8;
                 this.player.frame = ((this.player.frame + 1) % 2);
             }
             //向右移动
-            if ((keyCode == keyRightCode) || (keyCode == 54)) {
+            if ((keyCode == keyRightCode) || (keyCode == KEY_NUM6)) {
                 this.playerDirection = 2;
                 this.player.dx = 8;
                 this.player.frame = ((this.player.frame + 1) % 2);
             }
             //向上移动
-            if ((keyCode == keyUpCode) || (keyCode == 50)) {
+            if ((keyCode == keyUpCode) || (keyCode == KEY_NUM2)) {
                 this.playerDirection = 1;
                 this.player.dy = -8;
                 this.player.frame = ((this.player.frame + 1) % 2);
             }
             //向下移动
-            if ((keyCode == keyDownCode) || (keyCode == 56)) {
+            if ((keyCode == keyDownCode) || (keyCode == KEY_NUM8)) {
                 this.playerDirection = 1;
                 this.player.dy = 8;
                 this.player.frame = ((this.player.frame + 1) % 2);
             }
         }
 
-        // 35 is the MIDP code for the # key. It toggles sound at any time during play.
-        if (keyCode == 35) {
+        // The # key toggles sound at any time during play.
+        if (keyCode == KEY_POUND) {
             Assets.soundOn = !Assets.soundOn;
         }
         // Number key 5 or fire only raises a request flag, and only while gameLost is false. The
         // bomb itself is handled elsewhere.
-        if (((keyCode == 53) || (keyCode == keyFireCode)) && (!this.gameLost)) {
+        if (((keyCode == KEY_NUM5) || (keyCode == keyFireCode)) && (!this.gameLost)) {
             this.bombRequested = true;
         }
-        if ((keyCode == 55) && (!this.gameLost)) {
+        if ((keyCode == KEY_NUM7) && (!this.gameLost)) {
 
         }
     }
@@ -635,30 +631,30 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         if ((this.gameState == 2) && (this.player != null) && (this.player.state == 0)) {
 
-            if ((keyCode != 53) && (keyCode == keyFireCode)) {
+            if ((keyCode != KEY_NUM5) && (keyCode == keyFireCode)) {
 
             }
 
             //向左移动
-            if ((keyCode == keyLeftCode) || (keyCode == 52)) {
+            if ((keyCode == keyLeftCode) || (keyCode == KEY_NUM4)) {
                 this.playerDirection = 1;
                 this.player.dx = 0;
 
             }
             //向右移动
-            if ((keyCode == keyRightCode) || (keyCode == 54)) {
+            if ((keyCode == keyRightCode) || (keyCode == KEY_NUM6)) {
                 this.playerDirection = 1;
                 this.player.dx = 0;
 
             }
             //向上移动
-            if ((keyCode == keyUpCode) || (keyCode == 50)) {
+            if ((keyCode == keyUpCode) || (keyCode == KEY_NUM2)) {
                 this.playerDirection = 1;
                 this.player.dy = 0;
 
             }
             //向下移动
-            if ((keyCode == keyDownCode) || (keyCode == 56)) {
+            if ((keyCode == keyDownCode) || (keyCode == KEY_NUM8)) {
                 this.playerDirection = 1;
                 this.player.dy = 0;
 
@@ -758,8 +754,6 @@ public class GameCanvas extends Canvas implements Runnable {
      * before timing the frame. Clearing running ends the loop.
      */
     public void run() {
-        final long time = 0;
-        long lastTime = 0;
         while (running) {
             long timeBegin = System.currentTimeMillis();
             if (!paused) {
@@ -770,7 +764,7 @@ public class GameCanvas extends Canvas implements Runnable {
             long timeEnd = System.currentTimeMillis();
             try {
                 // keep each frame at roughly 100 ms
-                Thread.sleep((100 - (timeEnd - timeBegin)) > time ? (100 - (timeEnd - timeBegin)) : time);
+                Thread.sleep((100 - (timeEnd - timeBegin)) > 0 ? (100 - (timeEnd - timeBegin)) : 0);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3832,7 +3826,6 @@ public class GameCanvas extends Canvas implements Runnable {
 
   private void checkCollisions()
   {
-	  new Random();
       /**
        *<p>
        * Check the collision between the player's shots and the enemies
