@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStore;
  * Game screen. Methods here draw through the graphics field; their Graphics parameters are not
  * used.
  *
- * MIDP canvas. initObjects builds the enemies2 formations from typey, level, bossTimer and
+ * MIDP canvas. initObjects builds the enemies2 formations from type, level, bossTimer and
  * bossPhase.
  *
  * Game screen. The update and check methods draw through the graphics field, so it must be
@@ -49,7 +49,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private static final Font labelFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int selected = 0;
     private Image flashImage;
-    private Image bgImage;
+    private Image logoImage;
     private Image cachedBg;
     private Image backgroundImage;
     private Image unitSheet;
@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private Image bossSheet;
     private Image effectImage;
     /**
-     * Set by initObjects to the typey of the formation it last started to build.
+     * Set by initObjects to the type of the formation it last started to build.
      */
     private int gameState2;
     private int deathTimer = 0;
@@ -133,7 +133,7 @@ public class GameCanvas extends Canvas implements Runnable {
     private Image passImage;
     private int lives = 3;
     private Image ammoIcon;
-    private Image heartImage;
+    private Image hitMarkerImage;
     private int[] bulletLimits;
     /**
      * initObjects maps its values 0 to 5 onto frames[0] entries in three groups. Other values
@@ -321,7 +321,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.bulletImage = null;
         this.enemies = null;
         this.balls = null;
-        this.heartImage = null;
+        this.hitMarkerImage = null;
         this.enemies2 = null;
         this.ballImage = null;
         this.ballSprites = null;
@@ -412,8 +412,8 @@ public class GameCanvas extends Canvas implements Runnable {
     private void drawTitleScreen() {
         this.graphics.setColor(0, 0, 0);
         this.graphics.fillRect(0, 0, screenWidth, screenHeight);
-        if (null == this.bgImage) {
-            this.bgImage = this.loadImage("logo");
+        if (null == this.logoImage) {
+            this.logoImage = this.loadImage("logo");
         }
         if (null == this.altImage) {
             this.altImage = this.loadImage("gameup");
@@ -443,7 +443,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
         this.graphics.drawImage(this.altImage, (screenWidth - this.altImage.getWidth()) / 3,
                 (screenHeight - this.altImage.getHeight()) / 2, 0);
-        if (this.bgImage != null && this.cachedBg != null) {
+        if (this.logoImage != null && this.cachedBg != null) {
             this.drawStars();
         }
         this.graphics.drawImage(this.backgroundImage,
@@ -451,8 +451,8 @@ public class GameCanvas extends Canvas implements Runnable {
         // The same background is drawn again at y 176 to fill the lower part of the screen.
         this.graphics.drawImage(this.backgroundImage,
                 (screenWidth - this.backgroundImage.getWidth()) / 2, 176, 0);
-        this.graphics.drawImage(this.bgImage, (screenWidth - this.bgImage.getWidth()) / 2,
-                (screenHeight - this.bgImage.getHeight()) / 2 - 20, 0);
+        this.graphics.drawImage(this.logoImage, (screenWidth - this.logoImage.getWidth()) / 2,
+                (screenHeight - this.logoImage.getHeight()) / 2 - 20, 0);
         this.graphics.setColor(255, 255, 255);
         this.graphics.setFont(smallFont);
         this.graphics.drawString("按任意键开始",
@@ -668,7 +668,7 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     private void handleLogoKey(int keyCode) {
 
-        this.bgImage = null;
+        this.logoImage = null;
         this.cachedBg = null;
         this.gameState = 1;
     }
@@ -1578,7 +1578,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	    if (digitImage == null) digitImage = loadImage("num");
 	    if (ammoIcon == null) ammoIcon = loadImage("lei");
 	    if (bombImage == null) bombImage = loadImage("zha");
-	    if (heartImage == null) heartImage = loadImage("pic");
+	    if (hitMarkerImage == null) hitMarkerImage = loadImage("pic");
 	    if (ballImage == null) ballImage = loadImage("ball");
 	    if (powerUpImage == null) powerUpImage = loadImage("food");
 	    if (playerImage == null) playerImage = loadImage("i");
@@ -2053,16 +2053,16 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
     // Creates the enemies2 formation for the given type, only if none exists yet
-    private void initObjects(int typey) {
+    private void initObjects(int type) {
         try {
-            if (typey == 2) {
+            if (type == 2) {
                 System.out.println("2222222222222222222");
-                // An existing formation is never replaced. A call with a different typey while
-                // enemies2 is non-null changes nothing, not even gameState2. A typey other than 2
+                // An existing formation is never replaced. A call with a different type while
+                // enemies2 is non-null changes nothing, not even gameState2. A type other than 2
                 // to 7 or 12 also changes nothing.
                 if (enemies2 == null) {
 
-                    // gameState2 takes the type before any sprite exists, so it holds this typey
+                    // gameState2 takes the type before any sprite exists, so it holds this type
                     // even if construction fails further down.
                     gameState2 = 2;
                     // The effect image is chosen by level only while none is loaded: levels 1, 3
@@ -2183,7 +2183,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 }
 
-            } else if (typey == 3) {
+            } else if (type == 3) {
                 System.out.println("3333333");
                 if (enemies2 == null) {
 
@@ -2385,7 +2385,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                 }
-            } else if (typey == 4) {
+            } else if (type == 4) {
                 if (enemies2 == null) {
 
                     gameState2 = 4;
@@ -2589,7 +2589,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 }
 
-            } else if (typey == 5) {
+            } else if (type == 5) {
                 if (enemies2 == null) {
 
                     gameState2 = 5;
@@ -2694,7 +2694,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                 }
-            } else if (typey == 6) {
+            } else if (type == 6) {
                 if (enemies2 == null) {
 
                     gameState2 = 6;
@@ -2800,7 +2800,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                 }
-            } else if (typey == 7) {
+            } else if (type == 7) {
                 if (enemies2 == null) {
 
                     gameState2 = 7;
@@ -3098,7 +3098,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                 }
-            } else if (typey == 12) {
+            } else if (type == 12) {
                 if (enemies2 == null) {
 
                     gameState2 = 12;
@@ -3849,7 +3849,7 @@ public class GameCanvas extends Canvas implements Runnable {
 									// x % 1 is 0 for every int, so the hit marker is drawn on
 									// every hit.
 									if (enemies2[i].hitCount % 1 == 0) {
-										graphics.drawImage(heartImage,
+										graphics.drawImage(hitMarkerImage,
 												blockers[j].x - 3,
 												blockers[j].y - 8,
 												0);
@@ -3893,7 +3893,7 @@ public class GameCanvas extends Canvas implements Runnable {
 									enemies2[i].hitCount++;
 									enemies[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
-										graphics.drawImage(heartImage,
+										graphics.drawImage(hitMarkerImage,
 												enemies[j].x - 3,
 												enemies[j].y - 8,
 												0);
@@ -3936,7 +3936,7 @@ public class GameCanvas extends Canvas implements Runnable {
 									enemies2[i].hitCount++;
 									balls[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
-										graphics.drawImage(heartImage,
+										graphics.drawImage(hitMarkerImage,
 												balls[j].x - 3,
 												balls[j].y - 8,
 												0);
@@ -3979,7 +3979,7 @@ public class GameCanvas extends Canvas implements Runnable {
 									enemies2[i].hitCount++;
 									drops[j].active = false;
 									if (enemies2[i].hitCount % 1 == 0) {
-										graphics.drawImage(heartImage,
+										graphics.drawImage(hitMarkerImage,
 												drops[j].x - 3,
 												drops[j].y - 8,
 												0);
@@ -4055,7 +4055,7 @@ public class GameCanvas extends Canvas implements Runnable {
 						if (blockers[i].collidesWith(boss)) {
 							boss.hitCount++;
 							blockers[i].active = false;
-							graphics.drawImage(heartImage, blockers[i].x - 3,
+							graphics.drawImage(hitMarkerImage, blockers[i].x - 3,
 									blockers[i].y - 8, 0);
 							// Equality tests fire each phase change exactly once, and only when a
 							// hit from this pool lands on that exact count; a hit from another
@@ -4112,7 +4112,7 @@ public class GameCanvas extends Canvas implements Runnable {
 							boss.hitCount++;
 							System.out.println("Boss" + boss.hitCount);
 							balls[i].active = false;
-							graphics.drawImage(heartImage, balls[i].x - 3,
+							graphics.drawImage(hitMarkerImage, balls[i].x - 3,
 									balls[i].y - 8, 0);
 							if (boss.hitCount == 50) {
 								initObjects(12);
@@ -4162,7 +4162,7 @@ public class GameCanvas extends Canvas implements Runnable {
 							boss.hitCount++;
 							System.out.println("Boss" + boss.hitCount);
 							drops[i].active = false;
-							graphics.drawImage(heartImage, drops[i].x - 3,
+							graphics.drawImage(hitMarkerImage, drops[i].x - 3,
 									drops[i].y - 8, 0);
 							if (boss.hitCount == 200) {
 								initObjects(12);
@@ -4302,7 +4302,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("laoTao[i]"
 										+ bossPair[j].hitCount);
 								blockers[i].active = false;
-								graphics.drawImage(heartImage, blockers[i].x
+								graphics.drawImage(hitMarkerImage, blockers[i].x
 										- 3, blockers[i].y - 8, 0);
 								// A defeat by this pool marks the minion with state 1 and does not
 								// return; only marked minions reach onFoeDefeated below.
@@ -4337,7 +4337,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("laoTao[i]"
 										+ bossPair[j].hitCount);
 								balls[i].active = false;
-								graphics.drawImage(heartImage, balls[i].x
+								graphics.drawImage(hitMarkerImage, balls[i].x
 										- 3, balls[i].y - 8, 0);
 								if (bossPair[j].hitCount == 50) {
 									initObjects(12);
@@ -4391,7 +4391,7 @@ public class GameCanvas extends Canvas implements Runnable {
 								System.out.println("Boss"
 										+ bossPair[j].hitCount);
 								drops[i].active = false;
-								graphics.drawImage(heartImage, drops[i].x
+								graphics.drawImage(hitMarkerImage, drops[i].x
 										- 3, drops[i].y - 8, 0);
 								if (bossPair[j].hitCount == 100) {
 									initObjects(12);
