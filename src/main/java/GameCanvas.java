@@ -5901,8 +5901,7 @@ public class GameCanvas extends Canvas implements Runnable {
             // 如果记录存储为空，初始化三个空记录
             if (recordStore.getNumRecords() == 0) {
                 for (int i = 0; i < 3; i++) {
-                    byte[] shopVal = intToBytes(0);
-                    recordStore.addRecord(shopVal, 0, 4);
+                    recordStore.addRecord(intToBytes(0), 0, 4);
                 }
             } else {
                 // 读取现有记录
